@@ -1,0 +1,5 @@
+package provider;
+
+abstract class SingletonHolder {
+    static final SingletonProvider INSTANCE = new SingletonProvider();
+}

@@ -1,0 +1,84 @@
+package ui.dialogs;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+
+import app.screen.MainGame;
+
+import app.assets.GameAssets;
+
+public class LeaderboardDialog extends Dialog {
+
+    private MainGame listener;
+
+    /**
+     * Modal leaderboard menu. The buttons call the login service directly through listeners, not
+     * through result().
+     */
+    public LeaderboardDialog(String title, Skin skin, MainGame g) {
+        super(title, skin);
+        float width = Gdx.graphics.getWidth();
+        float height = Gdx.graphics.getHeight();
+
+        listener = g;
+        setScale(GameAssets.stripeSize[0], GameAssets.stripeSize[1]);
+        width = getWidth();
+        height = getHeight();
+        width = getWidth() * GameAssets.stripeSize[0];
+        height = getHeight() * GameAssets.stripeSize[1];
+
+        float widthMod = GameAssets.stripeSize[0];
+        float heightMod = GameAssets.stripeSize[1];
+        setMovable(false);
+        setOriginX(75f);
+        setOriginY(30f);
+        setModal(true);
+        // Close button placed in the title bar; the negative right padding pulls it toward the
+        // edge.
+        TextButton close = new TextButton("x", skin, "default");
+        LeaderboardDialog dialog = this;
+        close.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent changeEvent, Actor actor) {
+
+                dialog.hide();
+            }
+        });
+        getTitleTable().add(close).padRight(-3f).padTop(6f);
+
+        TextButton track = new TextButton(GameAssets.getInstance().getBundle().get("track_leaderboard_button"), skin, "default");
+        track.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                // Invoked directly, so tapping a button does not close the dialog.
+                listener.getLoginService().showTrackLeaderboard();
+            }
+        });
+        getButtonTable().add(track);
+
+        TextButton walls = new TextButton(GameAssets.getInstance().getBundle().get("walls_leaderboard_button"), skin, "default");
+        walls.addListener(new ChangeListener() {
+            @Override
+            public void changed(ChangeEvent event, Actor actor) {
+                listener.getLoginService().showWallsLeaderboard();
+            }
+        });
+        getButtonTable().add(walls);
+    }
+
+    @Override
+    protected void result(Object object) {
+
+        // Only buttons registered through button() send results, so with the listener buttons
+        // above, "T" and "W" never arrive.
+        if (object.equals("T"))
+            listener.getLoginService().showTrackLeaderboard();
+        if (object.equals("W"))
+            listener.getLoginService().showWallsLeaderboard();
+
+    }
+}
