@@ -37,7 +37,7 @@ public class LowerLeftSlideButton extends ImageButton {
 		this.addAction(Actions.sequence(Actions.moveTo(-buttonWidth, anchorY / 3 - getHeight() / 2, 0.4f)));
 	}
 	
-	public void fadeInCenterLower() {
+	public void fadeIn() {
 		this.addAction(Actions.fadeIn(0.4f));
 		// Centers in the left half: screen 1000, width 100 gives x = (500 - 100) / 2 = 200.
 		this.addAction(Actions.sequence(Actions.moveTo((anchorX / 2 - buttonWidth) / 2, anchorY / 3 - getHeight() / 2, 0.4f)));

@@ -1,5 +1,7 @@
 package pair;
 
+import org.apache.commons.lang3.ObjectUtils;
+
 public class Pair {
     public final Object first;
     public final Object second;

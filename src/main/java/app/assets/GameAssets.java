@@ -128,7 +128,7 @@ public class GameAssets {
 		@Override
 		protected PooledScrollingActor newObject() {
 			PooledScrollingActor trail = new PooledScrollingActor(gameContext);
-			trail.resetTrail();
+			trail.resetBounds();
 			trail.active = true;
 			trail.setY(screenHeight);
 			return trail;

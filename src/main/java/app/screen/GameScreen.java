@@ -129,8 +129,8 @@ public class GameScreen implements Screen {
         this.game = game;
         // The best-score stores are only initialised on Android.
         if (Gdx.app.getType() == Application.ApplicationType.Android) {
-            BestScorePrefs.getInstance().init(game);
-            WallBestScorePrefs.getInstance().init(game);
+            BestScorePrefs.getInstance().attach(game);
+            WallBestScorePrefs.getInstance().attach(game);
         }
         Gdx.input.setInputProcessor(this.game.stage);
         initStage();
@@ -291,7 +291,7 @@ public class GameScreen implements Screen {
         if (rightPanel.getY() + rightPanel.getHeight() < 0) {
             rightPanel.setY(game.screenHeight);//wrap back to the top
         } else {
-            rightPanel.moveDown();
+            rightPanel.scroll();
         }
     }
     private void spawnInitialCoins() {
@@ -453,7 +453,7 @@ public class GameScreen implements Screen {
             }
         }
         effectBar.fadeInAndSlide();
-        hintBar.slideIn();
+        hintBar.fadeInCenter();
     }
     private void showRightPanel() {
         if(!rightPanel.isVisible()) {

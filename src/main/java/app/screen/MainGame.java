@@ -39,6 +39,10 @@ public class MainGame extends Game implements Authenticator {
 	 */
 	public boolean busy = false; // hold bool busy
 	public boolean busy2 = false; // hold bool busy2
+	public boolean transitionLocked = false; // hold bool transitionLocked
+	public boolean transitionDone = false; // hold bool transitionDone
+	public boolean gameActive = false; // hold bool gameActive
+	public boolean hidden = false; // hold bool hidden
 
 	
 	// Constructor

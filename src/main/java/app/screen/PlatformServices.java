@@ -11,4 +11,10 @@ public interface PlatformServices {
 
     void showInterstitial();
 
+    void onGameStart();
+
+    void onGameOver();
+
+    void onFifthGameOver();
+
 }

@@ -79,7 +79,7 @@ public class InternetDialog extends Dialog {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
-                    listener.storage.setInternetAvailable(true);
+                    listener.storage.setOnline(true);
 
                 }
             @Override

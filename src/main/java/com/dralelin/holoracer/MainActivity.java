@@ -24,17 +24,28 @@ import com.google.example.games.basegameutils.GameHelper.GameHelperListener;
 
 import java.util.HashMap;
 
+import app.screen.Authenticator;
+import app.screen.MainGame;
+import app.screen.PlatformServices;
+import app.screen.Preferences2;
+import games.GamesService;
+import games.ScoreCallback;
+import games.SignInCallback;
+
 /**
  * Activity that hosts the libGDX game view and backs the game's leaderboard, ad and sign-in
- * callbacks; the game is built with this instance passed as all three of its service interfaces.
+ * callbacks; the game is built with this instance passed as all four of its service interfaces.
  */
-public class MainActivity extends AndroidApplication implements GameHelperListener, ActionResolver, PlatformServices, GameServiceHandler {
+public class MainActivity extends AndroidApplication implements GameHelperListener, ActionResolver, PlatformServices, GamesService, Authenticator, Preferences2 {
 	AdView secondAdView;
 	protected AdView bannerAd;
 	protected View gameView;
 	RelativeLayout secondaryLayout;
 	RelativeLayout rootLayout;
 	HashMap trackers = new HashMap();
+	private SignInCallback signInCallback;
+	private boolean online;
+	private boolean muted;
 
 	public MainActivity()
 	{
@@ -272,7 +283,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
         rootLayout.setLayoutParams(parametry);
         
         // Must run after config is filled in, since initializeForView reads it to build the view.
-        gameView = initializeForView(new RacerGame(this,this,this), config);
+        gameView = initializeForView(new MainGame(this, this, this, this), config);
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
@@ -345,10 +356,92 @@ public void onStop() {
 }
 	 @Override
      public void onSignInFailed() {
-
+         if (signInCallback != null) signInCallback.onSignInFailed();
      }
      @Override
      public void onSignInSucceeded() {
-
+         if (signInCallback != null) signInCallback.onSignedIn();
      }
+
+    @Override
+    public void signIn(SignInCallback callback) {
+        signInCallback = callback;
+        gameHelper.beginUserInitiatedSignIn();
+    }
+
+    @Override
+    public void signIn() {
+        gameHelper.beginUserInitiatedSignIn();
+    }
+
+    @Override
+    public void signOut() {
+        gameHelper.signOut();
+    }
+
+    @Override
+    public void submitBestScore(long score) {
+        submitFirstBoardScore((int) score);
+    }
+
+    @Override
+    public void submitWeeklyScore(long score) {
+        submitSecondBoardScore((int) score);
+    }
+
+    // The loads block on await(), so they run off the UI thread.
+    @Override
+    public void loadWeeklyScore(ScoreCallback callback) {
+        new Thread(() -> callback.onScore(getFirstBoardScore())).start();
+    }
+
+    @Override
+    public void loadDailyScore(ScoreCallback callback) {
+        new Thread(() -> callback.onScore(getSecondBoardScore())).start();
+    }
+
+    @Override
+    public void showTrackLeaderboard() {
+        showFirstLeaderboard();
+    }
+
+    @Override
+    public void showWallsLeaderboard() {
+        showSecondLeaderboard();
+    }
+
+    @Override
+    public void showInterstitial() {
+        loadAds();
+    }
+
+    @Override
+    public void onGameStart() {
+        hideAds();
+    }
+
+    @Override
+    public void onGameOver() {
+        showAds();
+    }
+
+    @Override
+    public void onFifthGameOver() {
+        showInterstitial();
+    }
+
+    @Override
+    public boolean isOnline() {
+        return online;
+    }
+
+    @Override
+    public boolean setOnline(boolean online) {
+        return this.online = online;
+    }
+
+    @Override
+    public boolean setMuted(boolean mute) {
+        return muted = mute;
+    }
 }
