@@ -478,6 +478,7 @@ public class GameScreen implements Screen {
 
     private void spawnObstacle() {
         PooledActor platform = obstaclePool.obtain();
+        if (platform.getStage() == null) game.stage.addActor(platform); // pooled before a restart cleared the stage
 
         // The first obstacle of a run is centred. Every later one is offset from the previous
         // obstacle's X by a random sway of up to plus or minus the tyre width.
@@ -534,6 +535,7 @@ public class GameScreen implements Screen {
     }
     private void spawnSpring() {
         PooledScrollingActor trail = GameAssets.getInstance().obtainTrail();
+        if (trail.getStage() == null) game.stage.addActor(trail); // pooled before a restart cleared the stage
 
         // alternate sides relative to the previous spring
         if (springs.size==0) {

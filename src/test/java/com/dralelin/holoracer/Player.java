@@ -2,6 +2,8 @@ package com.dralelin.holoracer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
@@ -19,11 +24,18 @@ import app.assets.BestScorePrefs;
 import app.assets.GameAssets;
 import app.assets.WallBestScorePrefs;
 import app.screen.MainGame;
+import buttons.LowerLeftSlideButton;
+import ui.dialogs.InternetDialog;
+import ui.dialogs.NoNetworkDialog;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 
 /** Plays the game as a person would: starts the activity, lets time pass, taps the screen. */
 class Player {
 	final ActivityController<MainActivity> controller;
 	final MainActivity activity;
+	private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
 
 	/** A fresh process: the game's singletons start empty, as on a new start of the app. */
 	Player() {
@@ -36,8 +48,41 @@ class Player {
 				throw new AssertionError(e);
 			}
 		}
+		MathUtils.random.setSeed(1);
+		shadowOf(sensors()).addSensor(accelerometer);
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
+	}
+
+	private static SensorManager sensors() {
+		return RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+	}
+
+	/** Tilts the phone: a positive x tilts it to the left. */
+	void tilt(float x) {
+		shadowOf(sensors()).sendSensorEventToListeners(
+				SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, 0, 9.8f}).build());
+	}
+
+	/** Lets the game run as fast as a phone would, so that real time passes with its frames. */
+	void play(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 16) {
+			idle(16);
+			Thread.sleep(16);
+		}
+	}
+
+	/** Taps the button of the dialog on top that reads the given text. */
+	void answer(Class<? extends Dialog> type, String text) {
+		Dialog dialog = find(type);
+		for (Actor button : dialog.getButtonTable().getChildren()) {
+			if (((TextButton) button).getText().toString().equals(text)) {
+				tap(button);
+				idle(500);
+				return;
+			}
+		}
+		throw new AssertionError("no button " + text);
 	}
 
 	MainGame game() {
@@ -49,8 +94,19 @@ class Player {
 	}
 
 	/** Past the splash's five seconds, into the menu with its entry animations done. */
-	void toMenu() {
-		idle(6500);
+	void toMenu() throws InterruptedException {
+		idle(6000);
+		Thread.sleep(300); // the connection probe's answer
+		idle(500);
+	}
+
+	/** From the start to a game waiting for its start tap, both menu dialogs answered with sign-in. */
+	void toGame() throws InterruptedException {
+		toMenu();
+		answer(NoNetworkDialog.class, "Sign in");
+		answer(InternetDialog.class, "Sign in");
+		tap(find(LowerLeftSlideButton.class));
+		idle(1500);
 	}
 
 	<T extends Actor> T find(Class<T> type) {

@@ -16,7 +16,7 @@ import ui.dialogs.InternetDialog;
 public class StartTest {
 
 	@Test
-	public void startsThroughTheSplashIntoTheMenu() {
+	public void startsThroughTheSplashIntoTheMenu() throws Exception {
 		Player player = new Player();
 		player.toMenu();
 
