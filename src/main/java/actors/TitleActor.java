@@ -39,7 +39,7 @@ public class TitleActor extends Actor {
     }
 
     public void show(Stage stageE) {
-        int[] dimension = GameAssets.startButtonSize;
+        int[] dimension = GameAssets.logoSize;
         this.setSize(dimension[0], dimension[1]);
         this.setPosition(GameAssets.screenWidth/2 - getWidth()/2, GameAssets.screenHeight - getHeight()*1.5f);
         Color color = getColor();

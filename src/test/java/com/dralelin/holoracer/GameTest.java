@@ -42,13 +42,13 @@ public class GameTest {
 		assertTrue(player.game().getScreen() instanceof GameScreen);
 		PlayerActor car = player.find(PlayerActor.class);
 
-		tapToStart(player, car, 40);
+		player.tapToStart(car, 40);
 		long end = System.currentTimeMillis() + 2500;
 		while (System.currentTimeMillis() < end) {
-			steer(player, car, roadAhead(player, car, PooledActor.class));
+			player.steer(car, roadAhead(player, car, PooledActor.class));
 		}
 		player.tilt(0);
-		gameOver(player, car);
+		player.gameOver(car);
 
 		int best = BestScorePrefs.getBestScore();
 		assertTrue(best > 0);
@@ -64,9 +64,9 @@ public class GameTest {
 		assertTrue(player.game().getScreen() instanceof GameScreen);
 
 		// The second run's road is drawn whole, windows the first run left behind included.
-		tapToStart(player, next, 40);
+		player.tapToStart(next, 40);
 		for (int frame = 0; frame < 150; frame++) {
-			steer(player, next, roadAhead(player, next, PooledActor.class));
+			player.steer(next, roadAhead(player, next, PooledActor.class));
 		}
 		List<Float> road = new ArrayList<>();
 		for (Actor actor : player.game().stage.getActors()) {
@@ -84,13 +84,13 @@ public class GameTest {
 		player.toGame();
 		PlayerActor car = player.find(PlayerActor.class);
 
-		tapToStart(player, car, 250);
+		player.tapToStart(car, 250);
 		for (int frame = 0; frame < 1000 && !car.isDead() && !"3".equals(scoreText(player)); frame++) {
 			PooledScrollingActor wall = nextWall(player, car);
-			steer(player, car, wall == null ? car.getX() : gap(wall, car));
+			player.steer(car, wall == null ? car.getX() : gap(wall, car));
 		}
 		player.tilt(0);
-		gameOver(player, car);
+		player.gameOver(car);
 
 		int score = WallBestScorePrefs.getBestScore();
 		assertTrue(score >= 2);
@@ -109,7 +109,7 @@ public class GameTest {
 		player.toGame();
 		BestScorePrefs.saveBestScore(65430);
 
-		crash(player);
+		player.crash();
 
 		assertEquals(65430, BestScorePrefs.getBestScore());
 		assertFalse(shown(player, "!!! New record !!!"));
@@ -137,35 +137,12 @@ public class GameTest {
 		player.toGame();
 		for (int game = 1; game <= 5; game++) {
 			assertEquals(View.INVISIBLE, player.activity.bannerAd.getVisibility()); // onGameStart hid it
-			crash(player);
+			player.crash();
 			// onGameOver shows it again, but every fifth game over shows an interstitial instead
 			assertEquals(game < 5 ? View.VISIBLE : View.INVISIBLE, player.activity.bannerAd.getVisibility());
 			player.tap(player.find(LowerLeftAltButton.class));
 			player.idle(1500);
 		}
-	}
-
-	/** A run that hits the first row of tyres. */
-	private static void crash(Player player) throws InterruptedException {
-		PlayerActor car = player.find(PlayerActor.class);
-		tapToStart(player, car, 40);
-		gameOver(player, car);
-	}
-
-	/** Drives the car to x, where the start tap picks the mode by the half of the screen it is on. */
-	private static void tapToStart(Player player, PlayerActor car, float x) throws InterruptedException {
-		for (int frame = 0; frame < 100 && Math.abs(car.getX() - x) > 2; frame++) {
-			steer(player, car, x);
-		}
-		player.tilt(0);
-		player.tap(player.game().stage.getRoot());
-		Thread.sleep(2100); // "Get ready!" lasts two seconds of real time
-	}
-
-	/** Tilts the phone for one frame so that the car heads for x. */
-	private static void steer(Player player, PlayerActor car, float x) throws InterruptedException {
-		player.tilt(Math.max(-8, Math.min(8, (car.getX() - x) / 2)));
-		player.play(16);
 	}
 
 	/** Where the car should be to sit in the middle of the lowest tyre window level with it or above it. */
@@ -196,15 +173,6 @@ public class GameTest {
 		Rectangle bounds = wall.getBounds();
 		float screen = bounds.width;
 		return bounds.x > 0 ? bounds.x / 2 - car.getWidth() / 2 : (bounds.x + screen + screen) / 2 - car.getWidth() / 2;
-	}
-
-	/** Runs until the car has crashed and the game-over buttons are in. */
-	private static void gameOver(Player player, PlayerActor car) throws InterruptedException {
-		for (int frame = 0; frame < 1000 && !car.isExplosionComplete(); frame++) {
-			player.play(16);
-		}
-		assertTrue(car.isExplosionComplete());
-		player.idle(3500);
 	}
 
 	private static String scoreText(Player player) {

@@ -20,9 +20,12 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertTrue;
+
 import app.assets.BestScorePrefs;
 import app.assets.GameAssets;
 import app.assets.WallBestScorePrefs;
+import actors.PlayerActor;
 import app.screen.MainGame;
 import buttons.LowerLeftSlideButton;
 import ui.dialogs.InternetDialog;
@@ -96,7 +99,15 @@ class Player {
 	/** Past the splash's five seconds, into the menu with its entry animations done. */
 	void toMenu() throws InterruptedException {
 		idle(6000);
-		Thread.sleep(300); // the connection probe's answer
+		awaitProbe();
+	}
+
+	/** Lets the connection probe's answer arrive: offline, it shows the no-network dialog. */
+	void awaitProbe() throws InterruptedException {
+		for (int wait = 0; wait < 40 && find(NoNetworkDialog.class) == null; wait++) {
+			Thread.sleep(50);
+			idle(50);
+		}
 		idle(500);
 	}
 
@@ -137,5 +148,37 @@ class Player {
 	void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		activity.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+	}
+
+	/** A run that hits the first row of tyres. */
+	void crash() throws InterruptedException {
+		PlayerActor car = find(PlayerActor.class);
+		tapToStart(car, 40);
+		gameOver(car);
+	}
+
+	/** Drives the car to x, where the start tap picks the mode by the half of the screen it is on. */
+	void tapToStart(PlayerActor car, float x) throws InterruptedException {
+		for (int frame = 0; frame < 100 && Math.abs(car.getX() - x) > 2; frame++) {
+			steer(car, x);
+		}
+		tilt(0);
+		tap(game().stage.getRoot());
+		Thread.sleep(2100); // "Get ready!" lasts two seconds of real time
+	}
+
+	/** Tilts the phone for one frame so that the car heads for x. */
+	void steer(PlayerActor car, float x) throws InterruptedException {
+		tilt(Math.max(-8, Math.min(8, (car.getX() - x) / 2)));
+		play(16);
+	}
+
+	/** Runs until the car has crashed and the game-over buttons are in. */
+	void gameOver(PlayerActor car) throws InterruptedException {
+		for (int frame = 0; frame < 1000 && !car.isExplosionComplete(); frame++) {
+			play(16);
+		}
+		assertTrue(car.isExplosionComplete());
+		idle(3500);
 	}
 }
