@@ -26,16 +26,14 @@ import app.assets.WallBestScorePrefs;
 import app.screen.MenuScreen;
 import app.screen.SplashScreen;
 import buttons.LowerCenterSlideButton;
-import ui.dialogs.InternetDialog;
 import ui.dialogs.LeaderboardDialog;
-import ui.dialogs.NoNetworkDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTest {
 
 	@Test
 	public void signInAnswersReachTheGame() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		assertTrue(player.activity.isSignedIn());
 		assertTrue(player.game().isLoggedIn());
 
@@ -50,7 +48,7 @@ public class ActivityTest {
 
 	@Test
 	public void leaderboardButtonSyncsBothBoardsAndOpensThem() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		player.activity.submitFirstBoardScore(5000);
 		BestScorePrefs.saveBestScore(3000);
 		player.activity.submitSecondBoardScore(7);
@@ -110,14 +108,6 @@ public class ActivityTest {
 		assertEquals(List.of("start MainActivity", "stop MainActivity", "start MainActivity", "stop MainActivity"), logs("GoogleAnalytics"));
 		assertEquals(List.of("start", "stop", "start", "activity result 100", "stop"), logs("GameHelper"));
 		assertEquals(0, player.game().stage.getActors().size); // disposed
-	}
-
-	private static Player menu() throws InterruptedException {
-		Player player = new Player();
-		player.toMenu();
-		player.answer(NoNetworkDialog.class, "Sign in");
-		player.answer(InternetDialog.class, "Sign in");
-		return player;
 	}
 
 	/** The board named by the leaderboard screen the game opened. */

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import com.google.android.gms.ads.AdView;
 
+import actors.PanelImage;
 import actors.PlayerActor;
 import actors.PooledActor;
 import actors.PooledScrollingActor;
@@ -54,6 +55,8 @@ public class GameTest {
 		assertTrue(best > 0);
 		assertEquals(String.format("%02d:%02d:%02d", best / 60000, best / 1000 % 60, best % 1000 / 10), scoreText(player));
 		assertTrue(shown(player, "!!! New record !!!"));
+		assertTrue(shown(player, "Game over"));
+		assertEquals(1, player.find(PanelImage.class).getColor().a, 0);
 		assertEquals(best, player.activity.getFirstBoardScore());
 		assertTrue(ShadowLog.getLogsForTag("AndroidAudio").stream().anyMatch(log -> log.msg.equals("play explosion.mp3")));
 

@@ -45,7 +45,7 @@ public class MenuTest {
 
 	@Test
 	public void settingsButtonBringsTheSecondSetInAndOut() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		Actor[] second = {player.find(LeftSlideAltButton.class), player.find(LeftDoubleSlideButton.class),
 				player.find(RightSlideButton.class), player.find(LowerRightSlideButton.class), player.find(CenterFadeButton.class)};
 
@@ -60,7 +60,7 @@ public class MenuTest {
 
 	@Test
 	public void soundButtonTurnsTheSoundOffAndOnAndSilencesTheCar() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		settings(player);
 		player.tap(player.find(LeftSlideAltButton.class));
 		assertFalse(AudioPrefs.getInstance().isEnabled());
@@ -81,7 +81,7 @@ public class MenuTest {
 
 	@Test
 	public void privacyDialogOpensItsPagesAndStoresTheAcceptance() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		settings(player);
 		player.tap(player.find(LowerRightSlideButton.class));
 		player.idle(500);
@@ -123,7 +123,7 @@ public class MenuTest {
 
 	@Test
 	public void connectionCheckOfflineOffersASignIn() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		player.activity.signOut();
 		settings(player);
 		player.tap(player.find(RightSlideButton.class));
@@ -164,7 +164,7 @@ public class MenuTest {
 
 	@Test
 	public void exitSignsOut() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		assertTrue(player.activity.isSignedIn());
 		settings(player);
 		player.tap(player.find(CenterFadeButton.class));
@@ -174,7 +174,7 @@ public class MenuTest {
 
 	@Test
 	public void backShowsTheCreditsWhoseLinksWorkAndPlayReturnsToTheMenu() throws Exception {
-		Player player = menu();
+		Player player = new Player().toMenuSignedIn();
 		settings(player);
 		player.tap(player.find(LeftDoubleSlideButton.class));
 		player.idle(1500);
@@ -191,15 +191,6 @@ public class MenuTest {
 		player.idle(1500);
 		assertTrue(player.game().getScreen() instanceof MenuScreen);
 		assertTrue(PrivacyPrefs.getInstance().isAccepted());
-	}
-
-	/** The menu with its start dialogs answered. */
-	private static Player menu() throws InterruptedException {
-		Player player = new Player();
-		player.toMenu();
-		player.answer(NoNetworkDialog.class, "Sign in");
-		player.answer(InternetDialog.class, "Sign in");
-		return player;
 	}
 
 	private static void settings(Player player) {

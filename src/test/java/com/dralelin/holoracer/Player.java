@@ -111,11 +111,17 @@ class Player {
 		idle(500);
 	}
 
-	/** From the start to a game waiting for its start tap, both menu dialogs answered with sign-in. */
-	void toGame() throws InterruptedException {
+	/** Into the menu, both of its start dialogs answered with sign-in. */
+	Player toMenuSignedIn() throws InterruptedException {
 		toMenu();
 		answer(NoNetworkDialog.class, "Sign in");
 		answer(InternetDialog.class, "Sign in");
+		return this;
+	}
+
+	/** From the start to a game waiting for its start tap. */
+	void toGame() throws InterruptedException {
+		toMenuSignedIn();
 		tap(find(LowerLeftSlideButton.class));
 		idle(1500);
 	}
