@@ -44,8 +44,7 @@ public class GameTest {
 		PlayerActor car = player.find(PlayerActor.class);
 
 		player.tapToStart(car, 40);
-		long end = System.currentTimeMillis() + 2500;
-		while (System.currentTimeMillis() < end) {
+		for (int frame = 0; frame < 150; frame++) { // the first row of tyres passes the car after about 90
 			player.steer(car, roadAhead(player, car, PooledActor.class));
 		}
 		player.tilt(0);
