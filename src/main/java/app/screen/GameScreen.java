@@ -1082,7 +1082,6 @@ public class GameScreen implements Screen {
 
     @Override
     public void dispose() {
-        game.stage.dispose();
     }
 
     @Override

@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import app.assets.BestScorePrefs;
 import app.assets.WallBestScorePrefs;
-import app.screen.MenuScreen;
+import app.screen.GameScreen;
 import app.screen.SplashScreen;
 import buttons.LowerCenterSlideButton;
 import ui.dialogs.LeaderboardDialog;
@@ -100,8 +100,8 @@ public class ActivityTest {
 		assertTrue(player.game().getScreen() instanceof SplashScreen); // paused: no frames
 
 		player.controller.restart().resume();
-		player.toMenu();
-		assertTrue(player.game().getScreen() instanceof MenuScreen);
+		player.toGame();
+		assertTrue(player.game().getScreen() instanceof GameScreen);
 
 		player.activity.onActivityResult(100, 0, null);
 		player.controller.pause().stop().destroy();
