@@ -149,7 +149,7 @@ public class BestScorePrefs implements ScoreCallback {
         }
         // Submit the stored best score only if the player is signed in
         if (handler.isSignedIn()) {
-            handler.submitBestScore(bestScore);
+            handler.submitBestScore(BestScorePrefs.getBestScore());
         }
     }
 

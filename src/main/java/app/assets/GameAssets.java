@@ -211,7 +211,7 @@ public class GameAssets {
 		Application.ApplicationType application = Gdx.app.getType();
 
 		// Android and Desktop are bucketed by screen width. Each bucket is an upper-inclusive
-		// range: 320, 540, 800, 1200 and 1600.
+		// range: 320, 540, 800 and 1200; the last takes every wider screen.
 		if ((application == Application.ApplicationType.Android) ||
 				(application == Application.ApplicationType.Desktop)){
 
@@ -308,7 +308,7 @@ public class GameAssets {
 
 				tyreWidth = 64;
 				trailWidth = 120;
-			}else if (screenWidth > 1200 && screenWidth <= 1600){
+			}else if (screenWidth > 1200){
 				trailDimensions = new int[] {75, 151, 10};
 				trailStartX = 1280.0f;
 				trailStartY = 60.0f;
@@ -421,7 +421,7 @@ public class GameAssets {
 
 				tyreWidth = 41;
 				trailWidth = 62;
-			}else if(screenHeight == 2048){
+			}else if(screenHeight > 1136){
 				trailDimensions = new int[] {82, 120, 8};
 				trailStartX = 1024.0f;
 				trailStartY = 60.0f;

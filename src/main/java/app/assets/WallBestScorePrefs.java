@@ -149,7 +149,7 @@ public class WallBestScorePrefs implements ScoreCallback {
         }
         // Submit the stored best score only if the player is signed in
         if (handler.isSignedIn()) {
-            handler.submitWeeklyScore(bestScore);
+            handler.submitWeeklyScore(WallBestScorePrefs.getBestScore());
         }
     }
 

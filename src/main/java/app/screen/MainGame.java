@@ -143,10 +143,9 @@ public class MainGame extends Game implements Authenticator {
     	super.render();
     }
     
-    // Resizes the camera
+    // Resizes the current screen and the camera
     public void resize (int width, int height) {
-    	// super.resize is not called, so the current screen's resize is not invoked from here.
-    	// Only the camera projection changes.
+    	super.resize(width, height);
     	camera.setToOrtho(false, width, height);
     }
 

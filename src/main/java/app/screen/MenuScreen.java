@@ -307,10 +307,15 @@ public class MenuScreen implements Screen {
 				   
 				    @Override
 				    public void failed(Throwable t) {
-				    	// A transport failure shows the no-network dialog. A cancelled request
-				    	// changes nothing.
-				    	errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), game);
-				    	errorDialog.show(game.stage);
+				    	// A transport failure shows the no-network dialog, on the render thread. A
+				    	// cancelled request changes nothing.
+				    	Gdx.app.postRunnable(new Runnable() {
+				    		@Override
+				    		public void run() {
+				    			errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), game);
+				    			errorDialog.show(game.stage);
+				    		}
+				    	});
 				    }
 				   
 				    @Override
@@ -371,8 +376,13 @@ public class MenuScreen implements Screen {
 			    }
 			@Override
 			public void failed(Throwable t) {
-			    errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), game);
-				errorDialog.show(game.stage);
+				Gdx.app.postRunnable(new Runnable() {
+					@Override
+					public void run() {
+						errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), game);
+						errorDialog.show(game.stage);
+					}
+				});
 			}		   
 			@Override
 			public void cancelled() {			         

@@ -84,9 +84,15 @@ public class InternetDialog extends Dialog {
                 }
             @Override
             public void failed(Throwable t) {
-                // Runs on the network callback and shows the offline dialog on listener.stage.
-                noNetworkDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), listener);
-                noNetworkDialog.show(listener.stage);
+                // Runs on the network callback and hands the offline dialog to the render thread,
+                // which shows it on listener.stage.
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        noNetworkDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), listener);
+                        noNetworkDialog.show(listener.stage);
+                    }
+                });
             }
             // A cancelled request leaves the availability flag unchanged.
             @Override

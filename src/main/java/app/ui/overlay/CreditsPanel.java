@@ -75,10 +75,15 @@ public class CreditsPanel {
 
             @Override
             public void failed(Throwable t) {
-                // Built and shown on the callback thread. The stored reference is replaced on
+                // Built and shown on the render thread. The stored reference is replaced on
                 // every failed tap, so only the most recent dialog is kept.
-                errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(),screen);
-                errorDialog.show(screen.stage);
+                Gdx.app.postRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        errorDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(),screen);
+                        errorDialog.show(screen.stage);
+                    }
+                });
             }
 
             @Override

@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import com.google.android.gms.ads.AdView;
@@ -103,6 +104,16 @@ public class GameTest {
 		player.tap(player.find(LowerCenterAltButton.class));
 		player.idle(1500);
 		assertTrue(player.game().getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	@Config(qualifiers = "w900dp-h1440dp-xhdpi")
+	public void aTabletWiderThanEverySizeSetStillMovesTheRoad() throws Exception {
+		Player player = new Player();
+		player.toGame();
+		player.crash();
+
+		assertTrue(shown(player, "Your score"));
 	}
 
 	@Test

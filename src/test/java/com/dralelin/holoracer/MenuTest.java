@@ -101,8 +101,7 @@ public class MenuTest {
 		Player player = new Player();
 		player.toMenu();
 		player.answer(NoNetworkDialog.class, "Sign in");
-		player.answer(InternetDialog.class, "Accept");
-		player.awaitProbe();
+		player.tapOffline(player.button(InternetDialog.class, "Accept"));
 
 		assertTrue(InternetPrefs.getInstance().isAccepted());
 		assertNotNull(player.find(PrivacyDialog.class));
@@ -126,8 +125,7 @@ public class MenuTest {
 		Player player = new Player().toMenuSignedIn();
 		player.activity.signOut();
 		settings(player);
-		player.tap(player.find(RightSlideButton.class));
-		player.awaitProbe();
+		player.tapOffline(player.find(RightSlideButton.class));
 
 		player.answer(NoNetworkDialog.class, "Sign in");
 		assertTrue(player.activity.isSignedIn());
@@ -183,8 +181,7 @@ public class MenuTest {
 		player.tap(label(player, "privacy_text"));
 		player.idle(500);
 		player.answer(PrivacyDialog.class, "Accept");
-		player.tap(label(player, "cookies_text"));
-		player.awaitProbe();
+		player.tapOffline(label(player, "cookies_text"));
 		player.answer(NoNetworkDialog.class, "Sign in");
 
 		player.tap(player.find(LeftFadeButton.class));

@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.assets.BestScorePrefs;
@@ -27,6 +29,7 @@ import app.assets.GameAssets;
 import app.assets.WallBestScorePrefs;
 import actors.PlayerActor;
 import app.screen.MainGame;
+import app.screen.MenuScreen;
 import buttons.LowerLeftSlideButton;
 import ui.dialogs.InternetDialog;
 import ui.dialogs.NoNetworkDialog;
@@ -77,13 +80,13 @@ class Player {
 
 	/** Taps the button of the dialog on top that reads the given text. */
 	void answer(Class<? extends Dialog> type, String text) {
-		Dialog dialog = find(type);
-		for (Actor button : dialog.getButtonTable().getChildren()) {
-			if (((TextButton) button).getText().toString().equals(text)) {
-				tap(button);
-				idle(500);
-				return;
-			}
+		tap(button(type, text));
+		idle(500);
+	}
+
+	Actor button(Class<? extends Dialog> type, String text) {
+		for (Actor button : find(type).getButtonTable().getChildren()) {
+			if (((TextButton) button).getText().toString().equals(text)) return button;
 		}
 		throw new AssertionError("no button " + text);
 	}
@@ -98,8 +101,24 @@ class Player {
 
 	/** Past the splash's five seconds, into the menu with its entry animations done. */
 	void toMenu() throws InterruptedException {
-		idle(6000);
+		while (!(game().getScreen() instanceof MenuScreen)) shadowOf(Looper.getMainLooper()).runOneTask();
+		offlineAnswerWaitsForAFrame();
+		idle(1000);
 		awaitProbe();
+	}
+
+	/** The probe's answer comes on the network's thread; offline, its dialog waits for the game's next frame. */
+	private void offlineAnswerWaitsForAFrame() throws InterruptedException {
+		Thread.sleep(300);
+		assertNull(find(NoNetworkDialog.class));
+	}
+
+	/** Offline, a tap that checks the connection shows the no-network dialog, built at a frame of the game. */
+	void tapOffline(Actor actor) throws InterruptedException {
+		press(actor);
+		offlineAnswerWaitsForAFrame();
+		awaitProbe();
+		assertNotNull(find(NoNetworkDialog.class));
 	}
 
 	/** Lets the connection probe's answer arrive: offline, it shows the no-network dialog. */
@@ -141,14 +160,19 @@ class Player {
 		return null;
 	}
 
-	/** Presses and releases the middle of an actor on the game's view. */
+	/** Taps the middle of an actor on the game's view and lets the tap's frames run. */
 	void tap(Actor actor) {
+		press(actor);
+		idle(50);
+	}
+
+	/** Presses and releases the middle of an actor; no frame runs after the release. */
+	private void press(Actor actor) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		game().stage.stageToScreenCoordinates(point);
 		touch(MotionEvent.ACTION_DOWN, point.x, point.y);
 		idle(50);
 		touch(MotionEvent.ACTION_UP, point.x, point.y);
-		idle(50);
 	}
 
 	void touch(int action, float x, float y) {

@@ -1,5 +1,6 @@
 package com.dralelin.holoracer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -28,5 +29,8 @@ public class StartTest {
 		assertSame(player.activity, game.storage);
 		assertSame(player.activity, game.getLoginService());
 		assertNotNull(player.find(InternetDialog.class));
+
+		game.resize(240, 400); // the window changes size: the shown screen's stage follows
+		assertEquals(240, game.stage.getViewport().getScreenWidth());
 	}
 }

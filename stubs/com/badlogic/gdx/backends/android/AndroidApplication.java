@@ -422,30 +422,10 @@ public class AndroidApplication extends Activity implements Application {
 		}
 	}
 
-	/** Answers reach the game on its own thread; links open in a browser activity. */
+	/** Answers reach the game on the network's thread, as on a phone; links open in a browser activity. */
 	private class GameNet extends HeadlessNet {
 		GameNet() {
 			super(new HeadlessApplicationConfiguration());
-		}
-
-		@Override
-		public void sendHttpRequest(HttpRequest httpRequest, HttpResponseListener httpResponseListener) {
-			super.sendHttpRequest(httpRequest, new HttpResponseListener() {
-				@Override
-				public void handleHttpResponse(HttpResponse httpResponse) {
-					postRunnable(() -> httpResponseListener.handleHttpResponse(httpResponse));
-				}
-
-				@Override
-				public void failed(Throwable t) {
-					postRunnable(() -> httpResponseListener.failed(t));
-				}
-
-				@Override
-				public void cancelled() {
-					postRunnable(httpResponseListener::cancelled);
-				}
-			});
 		}
 
 		@Override
