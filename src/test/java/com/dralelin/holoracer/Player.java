@@ -101,7 +101,9 @@ class Player {
 
 	/** Past the splash's five seconds, into the menu with its entry animations done. */
 	void toMenu() throws InterruptedException {
-		while (!(game().getScreen() instanceof MenuScreen)) shadowOf(Looper.getMainLooper()).runOneTask();
+		for (int task = 0; task < 1000 && !(game().getScreen() instanceof MenuScreen); task++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		offlineAnswerWaitsForAFrame();
 		idle(1000);
 		awaitProbe();
