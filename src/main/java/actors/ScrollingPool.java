@@ -24,10 +24,10 @@ public class ScrollingPool implements Pool.Poolable {
     public void createActors() {
         this.actors = new ScrollingActor[2];
 
-        actors[0] = GameAssets.getInstance().obtainCar();
+        actors[0] = GameAssets.getInstance().obtainTyre();
         actors[0].active = true;
 
-        actors[1]  = GameAssets.getInstance().obtainCar();
+        actors[1]  = GameAssets.getInstance().obtainTyre();
         actors[1].active = true;
         this.active = true;
     }

@@ -107,31 +107,31 @@ public class GameAssets {
 	wallSegmentSize, infoSize, trailDimensions, tyreDimensions, trailPartDimensions, cornerSize, gameOverSize;
 	private String tyreTexturePath, borderTexturePath, tyresWindowTexturePath, tyreImageName;
 	/**
-	 * Each new car starts with reset bounds at y = screenHeight, the top edge of the screen. It
+	 * Each new tyre starts with reset bounds at y = screenHeight, the top edge of the screen. It
 	 * enters from there before scrolling.
 	 */
-	private final Pool carPool = new Pool() {
+	private final Pool<ScrollingActor> tyrePool = new Pool<ScrollingActor>() {
 		@Override
 		protected ScrollingActor newObject() {
-			ScrollingActor car = new ScrollingActor(gameContext);
-			car.resetBounds();
-			car.setY(screenHeight);
-			return car;
+			ScrollingActor tyre = new ScrollingActor(gameContext);
+			tyre.resetBounds();
+			tyre.setY(screenHeight);
+			return tyre;
 		}
 	};
 
 	/**
-	 * Each new trail starts reset, marked active and placed at y = screenHeight. A trail is ready
+	 * Each new wall starts reset, marked active and placed at y = screenHeight. A wall is ready
 	 * to use the moment it leaves the pool.
 	 */
-	private final Pool trailPool = new Pool() {
+	private final Pool<PooledScrollingActor> wallPool = new Pool<PooledScrollingActor>() {
 		@Override
 		protected PooledScrollingActor newObject() {
-			PooledScrollingActor trail = new PooledScrollingActor(gameContext);
-			trail.resetBounds();
-			trail.active = true;
-			trail.setY(screenHeight);
-			return trail;
+			PooledScrollingActor wall = new PooledScrollingActor(gameContext);
+			wall.resetBounds();
+			wall.active = true;
+			wall.setY(screenHeight);
+			return wall;
 		}
 	};
 
@@ -1044,16 +1044,16 @@ public class GameAssets {
 		loadAtlas();
 	}
 
-	public PooledScrollingActor obtainTrail() {
-		return (PooledScrollingActor) trailPool.obtain();
+	public PooledScrollingActor obtainWall() {
+		return wallPool.obtain();
 	}
 
-	public Pool getTrailPool() {
-		return trailPool;
+	public Pool<PooledScrollingActor> getWallPool() {
+		return wallPool;
 	}
 	
-	public ScrollingActor obtainCar() {
-		return (ScrollingActor) carPool.obtain();
+	public ScrollingActor obtainTyre() {
+		return tyrePool.obtain();
 	}
 
 	public I18NBundle getBundle() {

@@ -49,15 +49,15 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.run;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 public class GameScreen implements Screen {
-    private HudActor leftBanner;
-    private SecondBackgroundActor rightPanel;
-    private FadingIconActor effectBar;
-    private TapToStartLabel hintBar;
-    private ReadyLabel chargeBar;
-    private ScoreTitleLabel comboBar;
-    private NewRecordLabel progressBar;
-    private PanelImage titleBanner;
-    private GameOverLabel tutorialBar;
+    private HudActor trackModeIcon;
+    private SecondBackgroundActor wallsModeIcon;
+    private FadingIconActor tiltIcon;
+    private TapToStartLabel tapToStartLabel;
+    private ReadyLabel readyLabel;
+    private ScoreTitleLabel scoreTitleLabel;
+    private NewRecordLabel newRecordLabel;
+    private PanelImage resultBoard;
+    private GameOverLabel gameOverLabel;
 
     private PlayerActor player;
     private Label scoreLabel;
@@ -68,7 +68,7 @@ public class GameScreen implements Screen {
     private float frameTime;
     private BitmapFont scoreFont;
     private boolean firstRun = true;
-    private final Pool<ScrollPair> coinPool = new Pool<ScrollPair>() {
+    private final Pool<ScrollPair> borderPool = new Pool<ScrollPair>() {
         @Override
         protected ScrollPair newObject() {
             return new ScrollPair(game);
@@ -80,12 +80,12 @@ public class GameScreen implements Screen {
             return new ScrollingPool();
         }
     };
-    private final Pool<PooledActor> obstaclePool = new Pool<PooledActor>() {
+    private final Pool<PooledActor> tyreWindowPool = new Pool<PooledActor>() {
         @Override
         protected PooledActor newObject() {
-            PooledActor pooledScrollingActor = new PooledActor(game);
-            pooledScrollingActor.resetBounds();
-            return pooledScrollingActor;
+            PooledActor tyreWindow = new PooledActor(game);
+            tyreWindow.resetBounds();
+            return tyreWindow;
         }
     };
     private float speedScale = 1;
@@ -96,28 +96,28 @@ public class GameScreen implements Screen {
     private long lastScoreTime;
 
     private long lastSpawnTime;
-    private long lastCoinTime;
-    private long lastPlatformTime;
-    private final Array<ScrollPair> coins = new Array<>();
+    private long lastBorderTime;
+    private long lastTyreWindowTime;
+    private final Array<ScrollPair> borders = new Array<>();
     private final Array<ScrollingActor> unusedList = new Array<ScrollingActor>();
-    private Array<ScrollingActor> platforms, leftPlatforms;//leftPlatforms only used in left mode
-    private final Array<PooledActor> obstacles = new Array<>();
-    private final Array<PooledScrollingActor> springs = new Array<>();
-    private int score; //right mode score
+    private Array<ScrollingActor> tyres, tyreRow;//tyreRow only used in track mode
+    private final Array<PooledActor> tyreWindows = new Array<>();
+    private final Array<PooledScrollingActor> walls = new Array<>();
+    private int score; //walls mode score
     private boolean spawnEnabled = false;
-    private boolean reachedTop = false;
-    private boolean reachedTopAlt = false;
-    private boolean needsMusicChange = true;
+    private boolean startRowReached = false;
+    private boolean firstWallReached = false;
+    private boolean reportGameStart = true;
     private boolean showFade = true;
-    private boolean bonusAwarded = false;
-    private boolean bonusPending = false;
+    private boolean scoreSubmitted = false;
+    private boolean recordSaved = false;
     private boolean restarting = false;
     private boolean transitioning = false;
     private boolean firstFrame = false;
     private boolean stateRequest = false;
-    private boolean facingLeft = false;
-    private boolean facingRight = false;
-    private int musicStep = 0;
+    private boolean trackMode = false;
+    private boolean wallsMode = false;
+    private int gameOverCount = 0;
     private int tickCounter = 0;
     private long pauseStart, previousPauseStart, startDelay;
     private long elapsedMinutes;
@@ -167,65 +167,65 @@ public class GameScreen implements Screen {
      * For a screen width of 900, the positive range is 300 to 600 and the negative range is -300
      * to -600.
      */
-    private int randomPlatformX(boolean isPositive) {
+    private int randomWallX(boolean isPositive) {
         return isPositive
                 ? (int) MathUtils.random(game.screenWidth / 3, game.screenWidth - game.screenWidth / 3)
                 : (int) MathUtils.random(-(game.screenWidth / 3), -(game.screenWidth-game.screenWidth / 3));
     }
-    private void hideLeftBanner() {
-        if(leftBanner.isVisible())leftBanner.setVisible(false);
+    private void hideTrackModeIcon() {
+        if(trackModeIcon.isVisible())trackModeIcon.setVisible(false);
     }
-    private void hideRightPanel() {
-        if(rightPanel.isVisible())rightPanel.setVisible(false);
+    private void hideWallsModeIcon() {
+        if(wallsModeIcon.isVisible())wallsModeIcon.setVisible(false);
     }
     private void setUpGame() {
         // The player is placed in the middle of its half for the previous mode. On first launch
         // neither direction is set, so it starts centred.
         player = new PlayerActor(game);
-        if(facingLeft&&!facingRight ) {
+        if(trackMode&&!wallsMode ) {
             player.setX(game.screenWidth/2/2+GameAssets.getInstance().getTrailPartDimensions()[0]-player.getWidth());
-        }else if(!facingLeft&&facingRight ) {
+        }else if(!trackMode&&wallsMode ) {
             player.setX(game.screenWidth-game.screenWidth/2/2-GameAssets.getInstance().getTrailPartDimensions()[0]);
         }else {
             player.setX(game.screenWidth/2-player.getWidth()/2);//place in centre
 
         }
-        // The platform arrays are recreated on every setup. The obstacle, coin and spring arrays
+        // The tyre arrays are recreated on every setup. The tyre window, border and wall arrays
         // are only cleared, and pooled objects are not freed here.
-        leftPlatforms = new Array<>();//used only in left mode
-        platforms = new Array<>();
-        platforms.clear();
-        obstacles.clear();
-        coins.clear();
-        springs.clear();
+        tyreRow = new Array<>();//used only in track mode
+        tyres = new Array<>();
+        tyres.clear();
+        tyreWindows.clear();
+        borders.clear();
+        walls.clear();
 
 
-        leftPlatforms.clear();
+        tyreRow.clear();
 
-        spawnInitialCoins();//two stacked scrolling background parts
+        spawnInitialBorders();//two stacked scrolling background parts
 
-        spawnPlatform();//single platform in the centre
-        fillPlatforms();//row across the screen
-        spawnObstacle();
-        spawnSpring();
+        spawnTyre();//single tyre in the centre
+        fillTyreRow();//row across the screen
+        spawnTyreWindow();
+        spawnWall();
 
         restarting = false;
         transitioning = false;
         endingGame = false;
         spawnEnabled = true;
-        reachedTop = false;
-        reachedTopAlt = false;
-        bonusAwarded = false;
-        bonusPending = false;
+        startRowReached = false;
+        firstWallReached = false;
+        scoreSubmitted = false;
+        recordSaved = false;
         firstFrame = true;
 
         loadFont();
-        createScoreboard();
-        toggleTitle();
+        createResultBoard();
+        toggleResultBoard();
 
         createScoreLabel();
-        createProgressBar();
-        createBottomBar();
+        createNewRecordLabel();
+        createScoreTitleLabel();
 
         // General reset of all variables
         elapsedMillis = 0;
@@ -244,9 +244,9 @@ public class GameScreen implements Screen {
         {game.stage.getRoot().setColor(0, 0, 0, 0f);
             game.stage.getRoot().addAction(fadeIn(0.5f));}
 
-        if (needsMusicChange) {
+        if (reportGameStart) {
             game.platform.onGameStart();
-            needsMusicChange = false;
+            reportGameStart = false;
         }
         // awaitingInput keeps updateLogic on the menu path until the player taps.
         awaitingInput = true;// Player must tap to start
@@ -263,11 +263,11 @@ public class GameScreen implements Screen {
         // constructor and restart go through this path.
         game.stage.clear();//clear out any existing actors
 
-        createLeftBanner();
-        createRightPanel();
-        createEffectBar();
-        createHintBar();
-        createComboBar();
+        createTrackModeIcon();
+        createWallsModeIcon();
+        createTiltIcon();
+        createTapToStartLabel();
+        createReadyLabel();
         Gdx.app.setLogLevel (Application.LOG_DEBUG);
         setState(0);
 
@@ -278,30 +278,30 @@ public class GameScreen implements Screen {
     }
 
 
-    private void updateLeftBanner() {
-        showLeftBanner();
-        if (leftBanner.getY() + leftBanner.getHeight() < 0) {
-            leftBanner.setY(game.screenHeight);//wrap back to the top
+    private void updateTrackModeIcon() {
+        showTrackModeIcon();
+        if (trackModeIcon.getY() + trackModeIcon.getHeight() < 0) {
+            trackModeIcon.setY(game.screenHeight);//wrap back to the top
         } else {
-            leftBanner.moveDown();
+            trackModeIcon.moveDown();
         }
     }
-    private void updateRightPanel() {
-        showRightPanel();
-        if (rightPanel.getY() + rightPanel.getHeight() < 0) {
-            rightPanel.setY(game.screenHeight);//wrap back to the top
+    private void updateWallsModeIcon() {
+        showWallsModeIcon();
+        if (wallsModeIcon.getY() + wallsModeIcon.getHeight() < 0) {
+            wallsModeIcon.setY(game.screenHeight);//wrap back to the top
         } else {
-            rightPanel.scroll();
+            wallsModeIcon.scroll();
         }
     }
-    private void spawnInitialCoins() {
+    private void spawnInitialBorders() {
         for (int i = 0; i < 2; i++) {
-            ScrollPair coin = coinPool.obtain();
-            coin.createPanels();
+            ScrollPair border = borderPool.obtain();
+            border.createPanels();
             // The two initial pairs are stacked one panel height apart, at 0 and at one height, so
             // together they cover the screen from the bottom up.
-            coin.setAllY(i * coin.getFirstHeight()); // Stack them correctly
-            coins.add(coin);
+            border.setAllY(i * border.getFirstHeight()); // Stack them correctly
+            borders.add(border);
         }
     }
     private void refreshLayout() {
@@ -311,116 +311,116 @@ public class GameScreen implements Screen {
         scoreLabel.setPosition((GameAssets.screenWidth/2) - (scoreLabel.getWidth()/2),
                 (GameAssets.screenHeight-scoreLabel.getHeight()));
         fadeInLabel();
-        hintBar.moveOffLeft();
-        effectBar.placeIcon();
-        chargeBar.hideBelow();
+        tapToStartLabel.moveOffLeft();
+        tiltIcon.placeIcon();
+        readyLabel.hideBelow();
     }
-    private void toggleTitle() {
-        if (titleBanner.isVisible()) {
-            titleBanner.setVisible(false);
+    private void toggleResultBoard() {
+        if (resultBoard.isVisible()) {
+            resultBoard.setVisible(false);
         } else {
-            titleBanner.setVisible(true);
+            resultBoard.setVisible(true);
         }
     }
-    private void updateCoinVisibility() {
+    private void updateBorderVisibility() {
         // Blending is switched off around the flag updates and switched back on afterwards.
         game.stage.getBatch().disableBlending();
 
-        for (ScrollPair coin : coins) {
-            if (coin.ready) {
-                coin.getPanel(0).setFlag(true);
-                coin.getPanel(1).setFlag(true);
+        for (ScrollPair border : borders) {
+            if (border.ready) {
+                border.getPanel(0).setFlag(true);
+                border.getPanel(1).setFlag(true);
             } else {
-                coin.getPanel(0).setFlag(false);
-                coin.getPanel(1).setFlag(false);
+                border.getPanel(0).setFlag(false);
+                border.getPanel(1).setFlag(false);
             }
         }
 
         game.stage.getBatch().enableBlending();
     }
     private void updateRunning() {
-    updateCoinVisibility();
+    updateBorderVisibility();
         // For 2000 ms after the start tap, only the intro labels animate. No visibility updates or
         // score text happen until it ends.
         if(TimeUtils.millis() - resetTime < 2000) {
-            effectBar.fadeOutAndSlide();
-            hintBar.slideOutRight();
-            chargeBar.fadeInCenter();
+            tiltIcon.fadeOutAndSlide();
+            tapToStartLabel.slideOutRight();
+            readyLabel.fadeInCenter();
             return;
         }
-        chargeBar.fadeOutUp();
+        readyLabel.fadeOutUp();
         if(firstFrame)firstFrame=false;
 
-        if(facingLeft&&!facingRight ) {
-            for (int i = obstacles.size; --i >= 0; ) {
-                PooledActor obstacle = obstacles.get(i);
-                if(obstacle.active) {
-                    obstacle.getSelf().setFlag(true);
+        if(trackMode&&!wallsMode ) {
+            for (int i = tyreWindows.size; --i >= 0; ) {
+                PooledActor tyreWindow = tyreWindows.get(i);
+                if(tyreWindow.active) {
+                    tyreWindow.getSelf().setFlag(true);
                 } else {
-                    obstacle.getSelf().setFlag(false);
+                    tyreWindow.getSelf().setFlag(false);
                 }
                 }
-            for (ScrollingActor platform : leftPlatforms) {
-                if(platform.getBounds().getY()<game.screenHeight+1
-                        && platform.getBounds().getY() > -platform.getBounds().getHeight() ) {//only show platforms within screen range
-                    platform.setFlag(true);
+            for (ScrollingActor tyre : tyreRow) {
+                if(tyre.getBounds().getY()<game.screenHeight+1
+                        && tyre.getBounds().getY() > -tyre.getBounds().getHeight() ) {//only show tyres within screen range
+                    tyre.setFlag(true);
                 }else{
-                    platform.setFlag(false);
+                    tyre.setFlag(false);
                 }
             }
             showTimeText();//show the elapsed time on screen
-        }else if(!facingLeft&&facingRight ) {
-            for (int i = springs.size; --i >= 0;) {
-                PooledScrollingActor spring = springs.get(i);
-                if (spring.getBounds().getY() < game.screenHeight+1
-                        && spring.getBounds().getY() > -spring.getBounds().getHeight()) {//only show springs within screen range
-                    spring.setFlag(true);
+        }else if(!trackMode&&wallsMode ) {
+            for (int i = walls.size; --i >= 0;) {
+                PooledScrollingActor wall = walls.get(i);
+                if (wall.getBounds().getY() < game.screenHeight+1
+                        && wall.getBounds().getY() > -wall.getBounds().getHeight()) {//only show walls within screen range
+                    wall.setFlag(true);
                 }else{
-                    spring.setFlag(false);
+                    wall.setFlag(false);
                 }
             }
-            showBounceScore();
+            showWallScore();
         }
     }
     /**
      * This runs every frame once the game is over. The player is deactivated and the tutorial
      * label created only on the first pass, while isActive is still true.
      */
-    private void handleStateFive() {
+    private void handleGameOver() {
         if(player.isActive())
         {
             player.setActive(false);
 
             player.stopSound();
-            createTutorialBar();
+            createGameOverLabel();
         }
-        updateTutorial();
+        updateGameOverLabel();
 
-        if(facingLeft&&!facingRight ) {
-            // bonusPending stops the record check from repeating every frame once a save has gone
+        if(trackMode&&!wallsMode ) {
+            // recordSaved stops the record check from repeating every frame once a save has gone
             // through.
-            if (!bonusPending) {
-                comboBar.showLabel();
+            if (!recordSaved) {
+                scoreTitleLabel.showLabel();
                 // Elapsed time is rounded down to whole centiseconds before comparing, matching
                 // the displayed precision. Example: 12349 ms compares as 12340.
                 if (((elapsedMillis/10)*10) > BestScorePrefs.getBestScore()) {
-                    progressBar.showLabel();
-                    bonusPending = BestScorePrefs.saveBestScore(elapsedMillis);
+                    newRecordLabel.showLabel();
+                    recordSaved = BestScorePrefs.saveBestScore(elapsedMillis);
                 }
             }
-            if (!bonusAwarded) {
-                bonusAwarded = BestScorePrefs.getInstance().trySave(game, elapsedMillis, bonusAwarded);
+            if (!scoreSubmitted) {
+                scoreSubmitted = BestScorePrefs.getInstance().trySave(game, elapsedMillis, scoreSubmitted);
             }
-        }else if(!facingLeft&&facingRight ) {
-            if (!bonusPending) {
-                comboBar.showLabel();
+        }else if(!trackMode&&wallsMode ) {
+            if (!recordSaved) {
+                scoreTitleLabel.showLabel();
                 if (score > WallBestScorePrefs.getBestScore()) {
-                    progressBar.showLabel();
-                    bonusPending = WallBestScorePrefs.saveBestScore(score);
+                    newRecordLabel.showLabel();
+                    recordSaved = WallBestScorePrefs.saveBestScore(score);
                 }
             }
-            if (!bonusAwarded) {
-                bonusAwarded = WallBestScorePrefs.getInstance().trySave(game, score, bonusAwarded);
+            if (!scoreSubmitted) {
+                scoreSubmitted = WallBestScorePrefs.getInstance().trySave(game, score, scoreSubmitted);
             }
         }
 
@@ -433,57 +433,57 @@ public class GameScreen implements Screen {
     private void showTimeText() {
         setLabelText(formatTime());
     }
-    private void showBounceScore() {
+    private void showWallScore() {
         setLabelText(String.valueOf(score));
     }
-    private void showLeftBanner() {
-        if(!leftBanner.isVisible()) {
-            leftBanner.setVisible(true);
-            leftBanner.toBack();
+    private void showTrackModeIcon() {
+        if(!trackModeIcon.isVisible()) {
+            trackModeIcon.setVisible(true);
+            trackModeIcon.toBack();
         }
     }
-    private void updateMenuPlatforms() {
-        updateCoinVisibility();
-        for (ScrollingActor platform : platforms) {
-            if(platform.getBounds().getY()<game.screenHeight+1
-                    && platform.getBounds().getY() > -platform.getBounds().getHeight() ) {//only show platforms within screen range
-                platform.setFlag(true);
+    private void updateMenuTyres() {
+        updateBorderVisibility();
+        for (ScrollingActor tyre : tyres) {
+            if(tyre.getBounds().getY()<game.screenHeight+1
+                    && tyre.getBounds().getY() > -tyre.getBounds().getHeight() ) {//only show tyres within screen range
+                tyre.setFlag(true);
             }else{
-                platform.setFlag(false);
+                tyre.setFlag(false);
             }
         }
-        effectBar.fadeInAndSlide();
-        hintBar.fadeInCenter();
+        tiltIcon.fadeInAndSlide();
+        tapToStartLabel.fadeInCenter();
     }
-    private void showRightPanel() {
-        if(!rightPanel.isVisible()) {
-            rightPanel.setVisible(true);
-            rightPanel.toBack();
+    private void showWallsModeIcon() {
+        if(!wallsModeIcon.isVisible()) {
+            wallsModeIcon.setVisible(true);
+            wallsModeIcon.toBack();
         }
     }
-    private void spawnCoin() {
-        ScrollPair coin = coinPool.obtain();
-        coin.createPanels();
-        coins.add(coin);
-        lastCoinTime = TimeUtils.millis();
+    private void spawnBorder() {
+        ScrollPair border = borderPool.obtain();
+        border.createPanels();
+        borders.add(border);
+        lastBorderTime = TimeUtils.millis();
     }
-    private void spawnPlatform() {
-        ScrollingActor platform = new ScrollingActor(game);
-        platform.resetBounds();
-        platform.setX(game.screenWidth/2 - platform.getWidth()/2);//center platform
-        platform.setY(game.screenHeight); //start at the top edge
-        platforms.add(platform);
+    private void spawnTyre() {
+        ScrollingActor tyre = new ScrollingActor(game);
+        tyre.resetBounds();
+        tyre.setX(game.screenWidth/2 - tyre.getWidth()/2);//center tyre
+        tyre.setY(game.screenHeight); //start at the top edge
+        tyres.add(tyre);
         lastSpawnTime = TimeUtils.millis();
     }
 
-    private void spawnObstacle() {
-        PooledActor platform = obstaclePool.obtain();
-        if (platform.getStage() == null) game.stage.addActor(platform); // pooled before a restart cleared the stage
+    private void spawnTyreWindow() {
+        PooledActor tyreWindow = tyreWindowPool.obtain();
+        if (tyreWindow.getStage() == null) game.stage.addActor(tyreWindow); // pooled before a restart cleared the stage
 
-        // The first obstacle of a run is centred. Every later one is offset from the previous
-        // obstacle's X by a random sway of up to plus or minus the tyre width.
-        if (obstacles.size==0) {
-            platform.setX((game.screenWidth/2)-(platform.getSelf().getBounds().getWidth()/2)); //first obstacle is centred
+        // The first tyre window of a run is centred. Every later one is offset from the previous
+        // tyre window's X by a random sway of up to plus or minus the tyre width.
+        if (tyreWindows.size==0) {
+            tyreWindow.setX((game.screenWidth/2)-(tyreWindow.getSelf().getBounds().getWidth()/2)); //first tyre window is centred
         } else {
             // nextGap is drawn once and then kept until setUpGame resets it to 0.
             if (nextGap == 0) {
@@ -491,65 +491,65 @@ public class GameScreen implements Screen {
             }
             float random = randomSway();
             float nextX;
-            float lastX = obstacles.get(obstacles.size-1).getBounds().getX();
+            float lastX = tyreWindows.get(tyreWindows.size-1).getBounds().getX();
 
             // keep the chain from drifting too far off either side
             if (lastX<GameAssets.getInstance().getTrailPartDimensions()[0]*-2&& random<0) {
                 nextX = (float) lastX - random;
 
-            }else if ((lastX+obstacles.get(obstacles.size-1).getBounds().getWidth())>game.screenWidth+GameAssets.getInstance().getTrailPartDimensions()[0]*2 && random>0) {
+            }else if ((lastX+tyreWindows.get(tyreWindows.size-1).getBounds().getWidth())>game.screenWidth+GameAssets.getInstance().getTrailPartDimensions()[0]*2 && random>0) {
                 nextX = (float) lastX - random;
 
             }else {
                 nextX = lastX + random;
             }
-            platform.setX(nextX);
+            tyreWindow.setX(nextX);
 
         }
 
-        platform.setY(game.screenHeight + 1); //start just above the screen
-        platform.active = true;
-        obstacles.add(platform);
-        lastPlatformTime = TimeUtils.millis();
+        tyreWindow.setY(game.screenHeight + 1); //start just above the screen
+        tyreWindow.active = true;
+        tyreWindows.add(tyreWindow);
+        lastTyreWindowTime = TimeUtils.millis();
     }
 
-    private void fillPlatforms() {
-        // row of platforms across the screen, leaving a gap around the centre
+    private void fillTyreRow() {
+        // row of tyres across the screen, leaving a gap around the centre
         for (int i = 0; i < game.screenWidth; ) {
-            ScrollingActor platform = new ScrollingActor(game);
+            ScrollingActor tyre = new ScrollingActor(game);
 
-            platform.resetBounds();
-            platform.setX(i);//align left to start
-            platform.setY(game.screenHeight);
-            // A platform is kept only if its left edge lies more than one trail length from the
-            // centre. This leaves an opening in the middle of the row. Platforms inside the gap
+            tyre.resetBounds();
+            tyre.setX(i);//align left to start
+            tyre.setY(game.screenHeight);
+            // A tyre is kept only if its left edge lies more than one trail length from the
+            // centre. This leaves an opening in the middle of the row. Tyres inside the gap
             // are created but never stored.
             if((i < game.screenWidth/2-GameAssets.getInstance().getTrailLength()||i>game.screenWidth/2+GameAssets.getInstance().getTrailLength())
             )
-                leftPlatforms.add(platform);
+                tyreRow.add(tyre);
 
-            // Each step advances by the platform width, so the platforms tile the row edge to
+            // Each step advances by the tyre width, so the tyres tile the row edge to
             // edge. This assumes a width above zero; a zero width would never end the loop.
-            i += platform.getBounds().getWidth();
+            i += tyre.getBounds().getWidth();
         }
     }
-    private void spawnSpring() {
-        PooledScrollingActor trail = GameAssets.getInstance().obtainTrail();
-        if (trail.getStage() == null) game.stage.addActor(trail); // pooled before a restart cleared the stage
+    private void spawnWall() {
+        PooledScrollingActor wall = GameAssets.getInstance().obtainWall();
+        if (wall.getStage() == null) game.stage.addActor(wall); // pooled before a restart cleared the stage
 
-        // alternate sides relative to the previous spring
-        if (springs.size==0) {
-            trail.setX(randomPlatformX(true));
+        // alternate sides relative to the previous wall
+        if (walls.size==0) {
+            wall.setX(randomWallX(true));
 
-        }else if (springs.get(springs.size-1).getBounds().getX()>0){
-            trail.setX(randomPlatformX(false));
+        }else if (walls.get(walls.size-1).getBounds().getX()>0){
+            wall.setX(randomWallX(false));
 
         }else{
-            trail.setX(randomPlatformX(true));
+            wall.setX(randomWallX(true));
 
         }
-        trail.setY(game.screenHeight);//start at the top edge
-        springs.add(trail);
+        wall.setY(game.screenHeight);//start at the top edge
+        walls.add(wall);
         lastSpawnTime = TimeUtils.millis();
     }
 
@@ -561,7 +561,7 @@ public class GameScreen implements Screen {
                 break;
             }
             case 1:
-                updateMenuPlatforms();
+                updateMenuTyres();
                 break;
 
             case 2: {
@@ -569,13 +569,13 @@ public class GameScreen implements Screen {
                 break;
             }
             case 5: {
-                handleStateFive();
+                handleGameOver();
                 break;
             }
         }
     }
 
-    private void updateCoinsAndInput() {
+    private void updateBordersAndInput() {
         Application.ApplicationType appType = Gdx.app.getType();
         if (appType == Application.ApplicationType.Android || appType == Application.ApplicationType.iOS) {
             player.move(Gdx.input.getAccelerometerX());
@@ -589,33 +589,33 @@ public class GameScreen implements Screen {
                 speed=-5f;}
             player.move(speed);
         }
-        if (coins.size > 0) {
+        if (borders.size > 0) {
 
-            float yBottom = coins.get(coins.size - 1).getFirstY();
-            float height = coins.get(coins.size - 1).getFirstHeight();
+            float yBottom = borders.get(borders.size - 1).getFirstY();
+            float height = borders.get(borders.size - 1).getFirstHeight();
             // The next background pair is added before the top of the last one drops below the
             // screen top plus a margin. This stops a gap from showing.
             if (yBottom + height < game.screenHeight+GameAssets.getInstance().getTrailPartDimensions()[2]) {
-                spawnCoin();
+                spawnBorder();
             }
 
 
         }
         // The loop walks backwards so that removeIndex does not skip the next element.
-        for (int i = coins.size; --i >= 0; ) {
+        for (int i = borders.size; --i >= 0; ) {
 
-            ScrollPair coin = coins.get(i);
+            ScrollPair border = borders.get(i);
 
 
             // A pair is recycled once its first panel is fully below the screen. ready is cleared
-            // before it returns to the pool, so updateCoinVisibility hides it.
-            if (coin.getFirstY()<-coin.getFirstHeight()) {
-                coin.ready = false;
-                coins.removeIndex(i);
-                coinPool.free(coin);
+            // before it returns to the pool, so updateBorderVisibility hides it.
+            if (border.getFirstY()<-border.getFirstHeight()) {
+                border.ready = false;
+                borders.removeIndex(i);
+                borderPool.free(border);
             }else{
                 if(!player.isDead())
-                    coin.moveDown();
+                    border.moveDown();
             }
 
 
@@ -624,8 +624,8 @@ public class GameScreen implements Screen {
 
     private void updateGameplay() {
 
-        updateCoinsAndInput();
-        if(!reachedTop)
+        updateBordersAndInput();
+        if(!startRowReached)
             startDelay = TimeUtils.millis()-resetTime;
 
         // During the first 2000 ms after the start tap nothing scrolls or collides. This matches
@@ -637,68 +637,68 @@ public class GameScreen implements Screen {
         }
 
 
-        if(facingLeft&&!facingRight ) {
-            if (obstacles.size>0) {
-                float bottom = obstacles.get(obstacles.size-1).getBounds().getY();
-                float height = obstacles.get(obstacles.size-1).getBounds().getHeight();
-                // A new obstacle is spawned once the newest one is a fifth of its height below the
+        if(trackMode&&!wallsMode ) {
+            if (tyreWindows.size>0) {
+                float bottom = tyreWindows.get(tyreWindows.size-1).getBounds().getY();
+                float height = tyreWindows.get(tyreWindows.size-1).getBounds().getHeight();
+                // A new tyre window is spawned once the newest one is a fifth of its height below the
                 // top. This keeps the chain nearly continuous.
-                if (bottom+height < game.screenHeight-(obstacles.get(obstacles.size-1).getBounds().getHeight()/5f) ) {
-                    spawnObstacle();
+                if (bottom+height < game.screenHeight-(tyreWindows.get(tyreWindows.size-1).getBounds().getHeight()/5f) ) {
+                    spawnTyreWindow();
                 }
             }
 
-            for (int i = obstacles.size; --i >= 0; ) {//reversed index loop to remove items from arrays if needed.
-                PooledActor platform = obstacles.get(i);
-                if (platform.getY() + platform.getHeight() < 0) {
-                    platform.active = false;
-                    obstacles.removeIndex(i);
-                    obstaclePool.free(platform);
+            for (int i = tyreWindows.size; --i >= 0; ) {//reversed index loop to remove items from arrays if needed.
+                PooledActor tyreWindow = tyreWindows.get(i);
+                if (tyreWindow.getY() + tyreWindow.getHeight() < 0) {
+                    tyreWindow.active = false;
+                    tyreWindows.removeIndex(i);
+                    tyreWindowPool.free(tyreWindow);
                 }else{
 
-                    // Collision is only tested when the obstacle's Y is less than two player
-                    // heights above the player. This check also includes every obstacle below the
+                    // Collision is only tested when the tyre window's Y is less than two player
+                    // heights above the player. This check also includes every tyre window below the
                     // player.
-                    if(platform.getY()-player.getY()<player.getHeight()*2) { //player is near
-                        player.collidesWith(platform.getSelf().getBounds(),false);
+                    if(tyreWindow.getY()-player.getY()<player.getHeight()*2) { //player is near
+                        player.collidesWith(tyreWindow.getSelf().getBounds(),false);
                     }
                     if (!player.isDead()) {
-                        platform.scroll();
+                        tyreWindow.scroll();
                     }
                 }
 
                 }
 
-            if(leftPlatforms.size!=0)
-            for (ScrollingActor platform : leftPlatforms) {
-                if (platform.getBounds().getY() <= game.screenHeight/4+player.getHeight()/3 && !player.isDead() && !reachedTop) {//a quarter of the way up
-                    reachedTop = true;
+            if(tyreRow.size!=0)
+            for (ScrollingActor tyre : tyreRow) {
+                if (tyre.getBounds().getY() <= game.screenHeight/4+player.getHeight()/3 && !player.isDead() && !startRowReached) {//a quarter of the way up
+                    startRowReached = true;
                 }
 
-                if (platform.getBounds().getY() < game.screenHeight + 1 &&platform.getBounds().getY() > -platform.getBounds().getHeight()) {//if still onscreen
+                if (tyre.getBounds().getY() < game.screenHeight + 1 &&tyre.getBounds().getY() > -tyre.getBounds().getHeight()) {//if still onscreen
                     if(!player.isDead()) {
-                        platform.scroll();
+                        tyre.scroll();
                     }
-                    player.collidesWith(platform.getBounds(),false);
+                    player.collidesWith(tyre.getBounds(),false);
                 } else {
-                    // As soon as any platform in the row leaves the screen, the whole row is
+                    // As soon as any tyre in the row leaves the screen, the whole row is
                     // dropped. Iteration continues over the now-cleared array.
-                    leftPlatforms.removeValue(platform,true);
-                    leftPlatforms.clear();
+                    tyreRow.removeValue(tyre,true);
+                    tyreRow.clear();
 
                 }
 
 
             }
 
-            if (reachedTop) {
+            if (startRowReached) {
                 if (player.isDead()) {
                     GameAssets.offsetX = 0;
                     // The shared horizontal offset goes back to zero on death, so the next run
                     // starts unshifted. Elapsed time stops updating from here on.
                     return;
                 }
-                // Elapsed run time excludes the wait before the climb began (startDelay) and the
+                // Elapsed run time excludes the wait before the start row reached the car (startDelay) and the
                 // paused time (pauseStart). Example: 30000 ms since reset, a 4000 ms start delay
                 // and 1000 ms paused give 25000.
                 elapsedMillis = (TimeUtils.millis() - resetTime)-startDelay - pauseStart;
@@ -712,43 +712,43 @@ public class GameScreen implements Screen {
                     lastScoreTime = elapsedMillis;
                 }
             }
-        }else if(!facingLeft&&facingRight ) {
-            if (springs.size>0) {
-                float bottom = springs.get(springs.size-1).getBounds().getY();
-                float height = springs.get(springs.size-1).getBounds().getHeight();
-                // A new spring is spawned only after the newest one has dropped eight of its own
-                // heights below the top edge. This gives the spacing between springs.
-                if (bottom+height < game.screenHeight-(springs.get(springs.size-1).getBounds().getHeight()*8) ) {
-                    spawnSpring();
+        }else if(!trackMode&&wallsMode ) {
+            if (walls.size>0) {
+                float bottom = walls.get(walls.size-1).getBounds().getY();
+                float height = walls.get(walls.size-1).getBounds().getHeight();
+                // A new wall is spawned only after the newest one has dropped eight of its own
+                // heights below the top edge. This gives the spacing between walls.
+                if (bottom+height < game.screenHeight-(walls.get(walls.size-1).getBounds().getHeight()*8) ) {
+                    spawnWall();
                 }
             }
 
             // Recycle & Collision Detection
-            for (int i = springs.size; --i >= 0;) {//reversed index loop to remove items from arrays if needed.
-                PooledScrollingActor spring = springs.get(i);
+            for (int i = walls.size; --i >= 0;) {//reversed index loop to remove items from arrays if needed.
+                PooledScrollingActor wall = walls.get(i);
 
-                // Only the oldest spring, at index 0, can mark the point where the climb began.
+                // Only the oldest wall, at index 0, can mark the point where the walls reached the car.
                 if(i == 0) {
-                    if (spring.getBounds().getY() <= game.screenHeight / 4 + player.getHeight() / 3 && !player.isDead() && !reachedTopAlt) {//a quarter of the way up
-                        reachedTopAlt = true;
+                    if (wall.getBounds().getY() <= game.screenHeight / 4 + player.getHeight() / 3 && !player.isDead() && !firstWallReached) {//a quarter of the way up
+                        firstWallReached = true;
                     }
                 }
 
-                if (spring.getBounds().getY() + spring.getBounds().getHeight() < 0) {
-                    spring.reset();
-                    springs.removeIndex(i);
-                    GameAssets.getInstance().getTrailPool().free(spring);
+                if (wall.getBounds().getY() + wall.getBounds().getHeight() < 0) {
+                    wall.reset();
+                    walls.removeIndex(i);
+                    GameAssets.getInstance().getWallPool().free(wall);
                 }else{
 
-                    if(spring.getBounds().getY()-player.getY()<player.getHeight()*2) { //player is near
-                        player.collidesWith(spring.getSelf().getBounds(),true);
+                    if(wall.getBounds().getY()-player.getY()<player.getHeight()*2) { //player is near
+                        player.collidesWith(wall.getSelf().getBounds(),true);
                     }
                     if (!player.isDead()) {
-                        spring.scroll();
-                        // Each spring adds one point at most. The done flag stops a second count
+                        wall.scroll();
+                        // Each wall adds one point at most. The done flag stops a second count
                         // once the player is half a player height above it.
-                        if(!spring.done && player.getY()>spring.getY()+player.getHeight()/2) {//count each spring once the player has passed it
-                            spring.done = true;
+                        if(!wall.done && player.getY()>wall.getY()+player.getHeight()/2) {//count each wall once the player has passed it
+                            wall.done = true;
                             score++;
                         }
                     }
@@ -769,22 +769,22 @@ public class GameScreen implements Screen {
         if (player.isActive()) {
             player.setActive(false);
         }
-        updateCoinsAndInput();
-        if (platforms.size>0) {
-            float bottom = platforms.get(platforms.size-1).getBounds().getY();
-            float height = platforms.get(platforms.size-1).getBounds().getHeight();
-            if (bottom+height < game.screenHeight-(platforms.get(platforms.size-1).getBounds().getHeight()*6f) ) {
-                spawnPlatform();
+        updateBordersAndInput();
+        if (tyres.size>0) {
+            float bottom = tyres.get(tyres.size-1).getBounds().getY();
+            float height = tyres.get(tyres.size-1).getBounds().getHeight();
+            if (bottom+height < game.screenHeight-(tyres.get(tyres.size-1).getBounds().getHeight()*6f) ) {
+                spawnTyre();
             }
         }
-        // The iterator is used so that off-screen platforms can be removed while scrolling the
+        // The iterator is used so that off-screen tyres can be removed while scrolling the
         // rest.
-        Iterator<ScrollingActor> iterator = platforms.iterator();
+        Iterator<ScrollingActor> iterator = tyres.iterator();
         while (iterator.hasNext()) {
-            ScrollingActor platform = iterator.next();
+            ScrollingActor tyre = iterator.next();
 
-            if (platform.getBounds().getY() < game.screenHeight + 1 &&platform.getBounds().getY() > -platform.getBounds().getHeight()) {//if still onscreen
-                platform.scroll();
+            if (tyre.getBounds().getY() < game.screenHeight + 1 &&tyre.getBounds().getY() > -tyre.getBounds().getHeight()) {//if still onscreen
+                tyre.scroll();
             } else {
                 iterator.remove();
             }
@@ -794,31 +794,31 @@ public class GameScreen implements Screen {
         if (awaitingInput && Gdx.input.isTouched()) {
 
             // The side of the screen the player is on when the start tap comes picks the mode. The
-            // left half selects left mode, which is timed; otherwise right mode, which counts
-            // springs, is used.
+            // left half selects track mode, which is timed; otherwise walls mode, which counts
+            // walls, is used.
             if(player.getX()<game.screenWidth/2) {
-                facingLeft = true;
-                facingRight = false;
+                trackMode = true;
+                wallsMode = false;
             }else if(player.getX()>=game.screenWidth/2) {
-                facingLeft = false;
-                facingRight = true;
+                trackMode = false;
+                wallsMode = true;
             }
 
 
-            hideLeftBanner();
-            hideRightPanel();
+            hideTrackModeIcon();
+            hideWallsModeIcon();
             awaitingInput = false;
-            for (ScrollingActor platform : platforms) {
-                if (platform.getBounds().getY() < game.screenHeight + 1 &&platform.getBounds().getY() > -platform.getBounds().getHeight()) {//if still onscreen
-                    platform.remove();
+            for (ScrollingActor tyre : tyres) {
+                if (tyre.getBounds().getY() < game.screenHeight + 1 &&tyre.getBounds().getY() > -tyre.getBounds().getHeight()) {//if still onscreen
+                    tyre.remove();
                 }
             }
             // resetTime marks the start tap. The 2000 ms ready window and all elapsed-time maths
             // count from here.
             resetTime=TimeUtils.millis();
         }else{
-            updateLeftBanner();
-            updateRightPanel();
+            updateTrackModeIcon();
+            updateWallsModeIcon();
 
         }
     }
@@ -841,10 +841,10 @@ public class GameScreen implements Screen {
                 // Animate buttons
                 restartButton.fadeOutLeftLower();
                 menuButton.fadeOutToAnchor();
-                titleBanner.fadeOut();
+                resultBoard.fadeOut();
                fadeOutLabel();
-                progressBar.fadeOut();
-                comboBar.fadeOut();
+                newRecordLabel.fadeOut();
+                scoreTitleLabel.fadeOut();
 
                 // Run fade sequence
                 game.stage.getRoot().addAction(sequence(
@@ -862,7 +862,7 @@ public class GameScreen implements Screen {
                             // game's logic and game-over handling can run.
                             game.transitionLocked = false;
                             game.transitionDone = false;
-                            tutorialBar.removeLabel();
+                            gameOverLabel.removeLabel();
                             initStage();
                         })
                 ));
@@ -884,10 +884,10 @@ public class GameScreen implements Screen {
                 // Animate buttons
                 restartButton.fadeOutLeftLower();
                 menuButton.fadeOutToAnchor();
-                titleBanner.fadeOut();
+                resultBoard.fadeOut();
                 fadeOutLabel();
-               progressBar.fadeOut();
-               comboBar.fadeOut();
+               newRecordLabel.fadeOut();
+               scoreTitleLabel.fadeOut();
 
                 // Run fade sequence
                 game.stage.getRoot().addAction(sequence(
@@ -899,7 +899,7 @@ public class GameScreen implements Screen {
                         delay(0.4f),
                         fadeOut(0.5f),
                         run(() -> {
-                            tutorialBar.removeLabel();
+                            gameOverLabel.removeLabel();
                             game.gameActive = false;
                             game.menuActive = true;
                             refreshLayout();
@@ -927,38 +927,38 @@ public class GameScreen implements Screen {
         }
 
     }
-    private void createTutorialBar() {
-        tutorialBar = new GameOverLabel(game);
+    private void createGameOverLabel() {
+        gameOverLabel = new GameOverLabel(game);
     }
-    private void createComboBar() {
-        chargeBar = new ReadyLabel(game);
+    private void createReadyLabel() {
+        readyLabel = new ReadyLabel(game);
     }
-    private void createEffectBar() {
-        effectBar = new FadingIconActor(game);
+    private void createTiltIcon() {
+        tiltIcon = new FadingIconActor(game);
     }
-    private void createProgressBar() {
-        progressBar = new NewRecordLabel(game);
-        progressBar.setLabelPosition((GameAssets.screenWidth/2) - (progressBar.getLabelWidth()/2),
-                (titleBanner.getY()+progressBar.getLabelHeight()*2.7f));    }
-    private void createScoreboard() {
-        titleBanner = new PanelImage(game);
+    private void createNewRecordLabel() {
+        newRecordLabel = new NewRecordLabel(game);
+        newRecordLabel.setLabelPosition((GameAssets.screenWidth/2) - (newRecordLabel.getLabelWidth()/2),
+                (resultBoard.getY()+newRecordLabel.getLabelHeight()*2.7f));    }
+    private void createResultBoard() {
+        resultBoard = new PanelImage(game);
     }
-    private void createHintBar() {
-        hintBar = new TapToStartLabel(game);
+    private void createTapToStartLabel() {
+        tapToStartLabel = new TapToStartLabel(game);
     }
-    private void createLeftBanner() {
-        leftBanner = new HudActor(game);
-        leftBanner.setX(game.screenWidth / 4 - leftBanner.getBounds().getWidth() / 2);
+    private void createTrackModeIcon() {
+        trackModeIcon = new HudActor(game);
+        trackModeIcon.setX(game.screenWidth / 4 - trackModeIcon.getBounds().getWidth() / 2);
     }
-    private void createRightPanel() {
-        rightPanel = new SecondBackgroundActor(game);
-        rightPanel.setX(game.screenWidth / 2+game.screenWidth / 4 - rightPanel.getBounds().getWidth() / 2);
+    private void createWallsModeIcon() {
+        wallsModeIcon = new SecondBackgroundActor(game);
+        wallsModeIcon.setX(game.screenWidth / 2+game.screenWidth / 4 - wallsModeIcon.getBounds().getWidth() / 2);
     }
 
-    private void createBottomBar() {
-        comboBar = new ScoreTitleLabel(game);
-        comboBar.setLabelPosition((GameAssets.screenWidth/2) - (comboBar.getLabelWidth()/2),
-                (titleBanner.getY()+titleBanner.getHeight())-comboBar.getLabelHeight());
+    private void createScoreTitleLabel() {
+        scoreTitleLabel = new ScoreTitleLabel(game);
+        scoreTitleLabel.setLabelPosition((GameAssets.screenWidth/2) - (scoreTitleLabel.getLabelWidth()/2),
+                (resultBoard.getY()+resultBoard.getHeight())-scoreTitleLabel.getLabelHeight());
     }
     private void createScoreLabel() {
         Label.LabelStyle style = new Label.LabelStyle();
@@ -972,18 +972,18 @@ public class GameScreen implements Screen {
         setLabelVisible(true);
         game.stage.addActor(scoreLabel);
     }
-    private void updateTutorial() {
+    private void updateGameOverLabel() {
 
-        if(!tutorialBar.isAnimating())
+        if(!gameOverLabel.isAnimating())
         {
-            tutorialBar.animateIn();
+            gameOverLabel.animateIn();
 
             return;//animate label then return
 
         }
         // transitionLocked is set only after the label animation finishes. This stops state 5 in
         // renderState and hands over to resumeGame once.
-        if(tutorialBar.isAnimationDone() && !game.transitionDone)
+        if(gameOverLabel.isAnimationDone() && !game.transitionDone)
         {
             game.transitionLocked = true;
             resumeGame();
@@ -995,7 +995,7 @@ public class GameScreen implements Screen {
         game.stage.draw();
     }
     private void renderState() {
-        updateCoinVisibility();
+        updateBorderVisibility();
         // A pending state request takes priority and rebuilds the game through setState(0).
         // Otherwise the state is derived each frame from awaitingInput and the player's explosion
         // state.
@@ -1020,29 +1020,29 @@ public class GameScreen implements Screen {
     public void resumeGame() {
         createButtons();
 
-        // transitionDone guards the end-of-game buttons, title and music call so they happen once
+        // transitionDone guards the end-of-game buttons, title and game-over hook so they happen once
         // per game over. The restart path clears it again.
         if(!game.transitionDone)
         {
             restartButton.fadeInCenterLower();
             menuButton.fadeInFromCenter();
-            toggleTitle();
-            titleBanner.fadeIn();
+            toggleResultBoard();
+            resultBoard.fadeIn();
             layoutScoreLabel();
             game.transitionDone = true;
-            // Game-over music is only triggered if the game-start call has already consumed
-            // needsMusicChange. Setting it again makes the next setUpGame call onGameStart.
-            if(!needsMusicChange) {
+            // The game-over hook is only called if the game-start call has already consumed
+            // reportGameStart. Setting it again makes the next setUpGame call onGameStart.
+            if(!reportGameStart) {
                 // every fifth game over takes the other path
-                if(musicStep==4) {
+                if(gameOverCount==4) {
                     game.platform.onFifthGameOver();
-                    musicStep=0;
+                    gameOverCount=0;
                 }
                 else{
                     game.platform.onGameOver();
-                    musicStep++;
+                    gameOverCount++;
                 }
-                needsMusicChange=true;
+                reportGameStart=true;
             }
         }
 
@@ -1061,9 +1061,9 @@ public class GameScreen implements Screen {
 
     @Override
     public void pause() {
-        // Paused time is only tracked once the climb has started. Before that, startDelay absorbs
+        // Paused time is only tracked once the start row has reached the car. Before that, startDelay absorbs
         // any waiting.
-        if (reachedTop) {
+        if (startRowReached) {
             // The accumulated duration is saved before pauseStart is overwritten with the current
             // timestamp. resume() needs both values.
             previousPauseStart = pauseStart;
@@ -1072,7 +1072,7 @@ public class GameScreen implements Screen {
     }
     @Override
     public void resume() {
-        if (reachedTop) {
+        if (startRowReached) {
             // This turns pauseStart from a timestamp back into a total paused duration. It adds
             // the time spent paused to the total saved in pause(). Example: 500 ms already paused,
             // paused at t=10000 and resumed at t=12000 gives 2000 + 500 = 2500.
