@@ -34,7 +34,7 @@ public class MainGame extends Game implements Authenticator {
 	public boolean menuActive = true; // hold bool menuActive
 	public boolean pendingScreen = false; // hold bool pendingScreen
 	/**
-	 * busy and busy2 are shared guards. The menu's back button sets busy and clears busy2, and the
+	 * busy and busy2 are shared guards. The menu's info button sets busy and clears busy2, and the
 	 * start screen's play button does the reverse, so each accepts one tap per visit.
 	 */
 	public boolean busy = false; // hold bool busy

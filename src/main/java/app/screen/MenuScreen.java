@@ -43,22 +43,22 @@ public class MenuScreen implements Screen {
 	
 	private MainGame game;
     private boolean needsLayout = true; 	// True until layout has run once
-    private final Pool pool;				// Pool instance
-    private final Array items;				// Accumulates pooled items
+    private final Pool<ScrollPair> pool;				// Pool instance
+    private final Array<ScrollPair> items;				// Accumulates pooled items
     public static TitleActor logo;			// Instance of Title Actor
     private LowerLeftSlideButton startButton;
     private LowerCenterSlideButton leaderboardButton;
-    private LeftFadeAltButton soundToggle;
-    private LeftSlideAltButton achievementsButton;
-    private LeftSlideButton shareButton; 
-    private LeftDoubleSlideButton backButton;
+    private LeftFadeAltButton settingsButton;
+    private LeftSlideAltButton audioOnButton;
+    private LeftSlideButton audioOffButton; 
+    private LeftDoubleSlideButton infoButton;
     private CenterFadeButton exitButton;
     private RightSlideButton connectionCheck;
     private LowerRightSlideButton privacyButton;
     private boolean startRequested = false; // Start game request flag
 	private boolean busy = false; // Fading switch
 	private boolean exiting = false;
-	private boolean soundOn = false;
+	private boolean settingsOpen = false;
 	private boolean pendingShare = false;
 	private boolean leaderboardOpen = false;
 	private boolean achievementsOpen = false;
@@ -69,7 +69,7 @@ public class MenuScreen implements Screen {
 	// Shows the internet dialog if internet use was not accepted
 	public MenuScreen(MainGame game) {
 		// instance of pool
-		pool = new Pool() {	
+		pool = new Pool<ScrollPair>() {	
 			@Override
 			protected ScrollPair newObject() {
 				return new ScrollPair(game);
@@ -116,7 +116,7 @@ public class MenuScreen implements Screen {
 				// Hide the menu
 				startButton.fadeOutLeftLower();
 				leaderboardButton.fadeOutToAnchor();
-				soundToggle.fadeOutLeft();
+				settingsButton.fadeOutLeft();
 				
 				// The fade only raises startRequested. The actual screen switch happens in render
 				// after the stage has finished acting.
@@ -168,8 +168,8 @@ public class MenuScreen implements Screen {
 				
 			}
 		});
-		soundToggle = new LeftFadeAltButton(game.stage);
-		soundToggle.addListener(new ClickListener() {
+		settingsButton = new LeftFadeAltButton(game.stage);
+		settingsButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				return true;
@@ -177,37 +177,37 @@ public class MenuScreen implements Screen {
 
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
-				// soundOn tracks which button set is shown. AudioPrefs decides whether
-				// achievementsButton or shareButton represents the audio state in the secondary
+				// settingsOpen tracks which button set is shown. AudioPrefs decides whether
+				// audioOnButton or audioOffButton represents the audio state in the secondary
 				// set.
-				if (!soundOn) {
+				if (!settingsOpen) {
 					startButton.fadeOutLeftLower();
 					leaderboardButton.fadeOutToAnchor();
 					if(AudioPrefs.getInstance().isEnabled()) {
-						achievementsButton.fadeInRight();
+						audioOnButton.fadeInRight();
 					}
 					else {
-						shareButton.fadeInRight();
+						audioOffButton.fadeInRight();
 					}					
-					backButton.fadeInFarRight();
+					infoButton.fadeInFarRight();
 					connectionCheck.fadeInLeft();
 					privacyButton.fadeInLeftLower();
 					exitButton.fadeInCenter();
-					soundOn = true;
+					settingsOpen = true;
 				} else { 
 					startButton.fadeIn();
 					leaderboardButton.fadeInFromCenter();
 					if(AudioPrefs.getInstance().isEnabled()) {
-						achievementsButton.fadeOutLeft();
+						audioOnButton.fadeOutLeft();
 					}
 					else {
-						shareButton.fadeOutLeft();
+						audioOffButton.fadeOutLeft();
 					}					
-					backButton.fadeOutLeft();
+					infoButton.fadeOutLeft();
 					connectionCheck.fadeOutRight();
 					privacyButton.fadeOutRightLower();
 					exitButton.fadeOutToCenter();
-					soundOn = false;
+					settingsOpen = false;
 				}				
 			}
 		});
@@ -217,8 +217,8 @@ public class MenuScreen implements Screen {
 	
 	private void createMoreButtons() {
 				
-		achievementsButton = new LeftSlideAltButton(game.stage);
-		achievementsButton.addListener(new ClickListener() {
+		audioOnButton = new LeftSlideAltButton(game.stage);
+		audioOnButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				return true;
@@ -226,16 +226,16 @@ public class MenuScreen implements Screen {
 
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
-				// Tapping achievementsButton disables audio and swaps it for shareButton. The
-				// share handler does the reverse.
+				// Tapping audioOnButton disables audio and swaps it for audioOffButton. The
+				// audio-off handler does the reverse.
 				AudioPrefs.getInstance().disable();
-				shareButton.snapRight();
-				achievementsButton.snapLeft();
+				audioOffButton.snapRight();
+				audioOnButton.snapLeft();
 			}
 		});
 		
-		shareButton = new LeftSlideButton(game.stage);
-		shareButton.addListener(new ClickListener() {
+		audioOffButton = new LeftSlideButton(game.stage);
+		audioOffButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				return true;
@@ -244,13 +244,13 @@ public class MenuScreen implements Screen {
 			@Override
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 				AudioPrefs.getInstance().enable();	
-				achievementsButton.snapRight();
-				shareButton.snapLeft();
+				audioOnButton.snapRight();
+				audioOffButton.snapLeft();
 			}
 		});
 		
-		backButton = new LeftDoubleSlideButton(game.stage);
-		backButton.addListener(new ClickListener() {
+		infoButton = new LeftDoubleSlideButton(game.stage);
+		infoButton.addListener(new ClickListener() {
 			@Override
 			public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 				return true;
@@ -271,11 +271,11 @@ public class MenuScreen implements Screen {
 					// The stage outlives this screen, so the menu actors are hidden before
 					// StartScreen adds its own.
 					logo.setVisible(false);
-					shareButton.setVisible(false);
-					achievementsButton.setVisible(false);
+					audioOffButton.setVisible(false);
+					audioOnButton.setVisible(false);
 					startButton.setVisible(false);
-					soundToggle.setVisible(false);
-					backButton.setVisible(false);
+					settingsButton.setVisible(false);
+					infoButton.setVisible(false);
 					exitButton.setVisible(false);
 					connectionCheck.setVisible(false);
 					privacyButton.setVisible(false);
@@ -403,7 +403,7 @@ public class MenuScreen implements Screen {
 		// 480.
 		int fill = 0;
 		while (fill < 2) {
-			ScrollPair sp = (ScrollPair) pool.obtain();
+			ScrollPair sp = pool.obtain();
 			sp.createPanels();
 			sp.setAllY(fill * sp.getFirstHeight());
 			items.add(sp);
@@ -429,7 +429,7 @@ public class MenuScreen implements Screen {
 	// Runs layout once
 	// Switches to the GameScreen when a start was requested
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// clear the screen
 		Gdx.gl.glClearColor(0.6f, 0.6f, 0.6f, 1f);
 	    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
@@ -443,16 +443,15 @@ public class MenuScreen implements Screen {
 		if (startRequested) {
     		// The flag is cleared before switching, so only one GameScreen is created per request.
     		startRequested = false;
-    		GameScreen gs = new GameScreen(game); // screen instance
-	    	this.gameScreen = gs;
-	    	game.setScreen(gs); // switch to GameScreen screen
+    		this.gameScreen = new GameScreen(game); // screen instance
+	    	game.setScreen(gameScreen); // switch to GameScreen screen
     	}
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		// ensures viewport is in correct dimensions
-		game.stage.getViewport().update(arg0, arg1, true);
+		game.stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -471,7 +470,7 @@ public class MenuScreen implements Screen {
         	logo.fadeInAndRise();
         	startButton.fadeIn();
         	leaderboardButton.fadeInFromCenter();
-        	soundToggle.fadeIn();
+        	settingsButton.fadeIn();
         	needsLayout = false;
         }
     }

@@ -83,7 +83,7 @@ public class SplashScreen implements Screen {
 	// Finished is set to false
 	// Switch to the MenuScreen
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// clear the screen
 		Gdx.gl.glClearColor(0f, 0f, 0f, 1f);
 	    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
@@ -100,8 +100,8 @@ public class SplashScreen implements Screen {
 
 	// Ensures viewport is in correct dimensions
 	@Override
-	public void resize(int arg0, int arg1) {
-		game.stage.getViewport().update(arg0, arg1, true);
+	public void resize(int width, int height) {
+		game.stage.getViewport().update(width, height, true);
 	}
 	
 	// Empty method

@@ -13,13 +13,13 @@ import app.ui.overlay.CreditsPanel;
 import buttons.LeftFadeButton;
 
 /**
- * Title screen opened by the menu's back button. Its play button fades everything out and opens a
+ * Title screen opened by the menu's info button. Its play button fades everything out and opens a
  * new MenuScreen.
  */
 public class StartScreen implements Screen {
 	
 	private MainGame game;
-	private CreditsPanel hud;
+	private CreditsPanel credits;
 	private boolean pendingSetup = true;		// True until layout has run once
 	private final Array items = new Array();
 	public static TitleActor logo;				// Title actor shown on the start screen
@@ -41,8 +41,8 @@ public class StartScreen implements Screen {
 		logo.setY(game.screenHeight - (logo.getHeight() * 1.5f)); // align w/height
 		logo.addAction(Actions.fadeIn(0.4f));
 		setupButton();
-		hud = new CreditsPanel(game, logo);	// constructor w/ game & logo
-		hud.fadeInLabels();					// fade in labels
+		credits = new CreditsPanel(game, logo);	// constructor w/ game & logo
+		credits.fadeInLabels();					// fade in labels
 		// Root alpha starts at zero so the fade-in below has something to animate. A fade-in from
 		// full opacity would show nothing.
 		this.game.stage.getRoot().setColor(0, 0, 0, 0);	// set transparent
@@ -52,7 +52,7 @@ public class StartScreen implements Screen {
 	// Instantiates a new LeftFadeButton with a ClickListener
 	// On release, unless a transition is already running:
 	// Sets busy2 and resets busy
-	// Fades out the button and the hud labels
+	// Fades out the button and the credits labels
 	// Fades the stage out and in again
 	// Then resets switching, sets menuActive, clears the stage
 	// and switches to a new MenuScreen
@@ -69,12 +69,12 @@ public class StartScreen implements Screen {
 			public void touchUp (InputEvent event, float x, float y, int pointer, int button) {
 				// Ignore clicks while a transition is running
 				if (game.busy2) return;
-				// busy2 blocks repeated taps. Clearing busy lets the menu's back button accept a
+				// busy2 blocks repeated taps. Clearing busy lets the menu's info button accept a
 				// tap on the next MenuScreen.
 				game.busy2 = true;
 				game.busy = false;
 				playButton.fadeOutLeft();
-				hud.fadeOutLabels();
+				credits.fadeOutLabels();
 				
 				// This and the next two root actions run in parallel. Both sequences wait 0.4s for
 				// the button and label fades before the stage fades.
@@ -124,7 +124,7 @@ public class StartScreen implements Screen {
 	// Acts on and draws the stage
 	// Runs layout methods once
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// clear the screen
 		Gdx.gl.glClearColor(0.6f, 0.6f, 0.6f, 1f);
 	    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 
@@ -139,9 +139,9 @@ public class StartScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 		// ensures viewport is in correct dimensions
-		game.stage.getViewport().update(arg0, arg1, true);
+		game.stage.getViewport().update(width, height, true);
 	}
 	
 	@Override

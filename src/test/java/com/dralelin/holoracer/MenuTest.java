@@ -171,7 +171,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void backShowsTheCreditsWhoseLinksWorkAndPlayReturnsToTheMenu() throws Exception {
+	public void infoShowsTheCreditsWhoseLinksWorkAndPlayReturnsToTheMenu() throws Exception {
 		Player player = new Player().toMenuSignedIn();
 		settings(player);
 		player.tap(player.find(LeftDoubleSlideButton.class));
