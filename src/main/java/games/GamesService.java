@@ -11,13 +11,13 @@ public interface GamesService {
 
 	boolean isSignedIn();
 
-	void submitBestScore(long score);
+	void submitTrackScore(long score);
 
-	void submitWeeklyScore(long score);
+	void submitWallsScore(long score);
 
-	void loadWeeklyScore(ScoreCallback callback);
+	void loadTrackScore(ScoreCallback callback);
 
-	void loadDailyScore(ScoreCallback callback);
+	void loadWallsScore(ScoreCallback callback);
 
 	void showTrackLeaderboard();
 

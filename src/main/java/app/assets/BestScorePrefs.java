@@ -149,7 +149,7 @@ public class BestScorePrefs implements ScoreCallback {
         }
         // Submit the stored best score only if the player is signed in
         if (handler.isSignedIn()) {
-            handler.submitBestScore(BestScorePrefs.getBestScore());
+            handler.submitTrackScore(BestScorePrefs.getBestScore());
         }
     }
 
@@ -169,10 +169,10 @@ public class BestScorePrefs implements ScoreCallback {
         Gdx.app.getPreferences("Best Score");
         int bestScore = getBestScore();
         if (screen.isLoggedIn()) {
-            handler.loadWeeklyScore(this);
+            handler.loadTrackScore(this);
 
             if (screen.isLoggedIn()) {
-                handler.submitBestScore(bestScore);
+                handler.submitTrackScore(bestScore);
             }
         }
     }
@@ -196,7 +196,7 @@ public class BestScorePrefs implements ScoreCallback {
 
         if (screen.isLoggedIn()) {
             if (!isLocalHighScore) {
-                handler.submitBestScore((int)score / 10 * 10);
+                handler.submitTrackScore((int)score / 10 * 10);
                 isLocalHighScore = true;
             }
         }

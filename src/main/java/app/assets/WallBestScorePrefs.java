@@ -149,7 +149,7 @@ public class WallBestScorePrefs implements ScoreCallback {
         }
         // Submit the stored best score only if the player is signed in
         if (handler.isSignedIn()) {
-            handler.submitWeeklyScore(WallBestScorePrefs.getBestScore());
+            handler.submitWallsScore(WallBestScorePrefs.getBestScore());
         }
     }
 
@@ -169,10 +169,10 @@ public class WallBestScorePrefs implements ScoreCallback {
         Gdx.app.getPreferences("Best Score");
         int bestScore = getBestScore();
         if (screen.isLoggedIn()) {
-            handler.loadDailyScore(this);
+            handler.loadWallsScore(this);
 
             if (screen.isLoggedIn()) {
-                handler.submitWeeklyScore(bestScore);
+                handler.submitWallsScore(bestScore);
             }
         }
     }
@@ -196,7 +196,7 @@ public class WallBestScorePrefs implements ScoreCallback {
 
         if (screen.isLoggedIn()) {
             if (!isLocalHighScore) {
-                handler.submitWeeklyScore(score);
+                handler.submitWallsScore(score);
                 isLocalHighScore = true;
             }
         }

@@ -380,23 +380,23 @@ public void onStop() {
     }
 
     @Override
-    public void submitBestScore(long score) {
+    public void submitTrackScore(long score) {
         submitFirstBoardScore((int) score);
     }
 
     @Override
-    public void submitWeeklyScore(long score) {
+    public void submitWallsScore(long score) {
         submitSecondBoardScore((int) score);
     }
 
     // The loads block on await(), so they run off the UI thread.
     @Override
-    public void loadWeeklyScore(ScoreCallback callback) {
+    public void loadTrackScore(ScoreCallback callback) {
         new Thread(() -> callback.onScore(getFirstBoardScore())).start();
     }
 
     @Override
-    public void loadDailyScore(ScoreCallback callback) {
+    public void loadWallsScore(ScoreCallback callback) {
         new Thread(() -> callback.onScore(getSecondBoardScore())).start();
     }
 
