@@ -14,26 +14,18 @@ import app.assets.PrivacyPrefs;
 
 public class InternetDialog extends Dialog {
 
-    private MainGame listener;
+    private MainGame game;
     private NoNetworkDialog noNetworkDialog;
 
     /**
      * Asks for consent to use the network; "A" accepts and "N" goes straight to sign-in.
      */
-    public InternetDialog(String title, Skin skin, MainGame g) {
+    public InternetDialog(String title, Skin skin, MainGame game) {
         super(title, skin);
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
 
-        listener = g;
+        this.game = game;
         setScale(GameAssets.borderSize[0], GameAssets.borderSize[1]);
-        width = getWidth();
-        height = getHeight();
-        width = getWidth() * GameAssets.borderSize[0];
-        height = getHeight() * GameAssets.borderSize[1];
 
-        float widthMod = GameAssets.borderSize[0];
-        float heightMod = GameAssets.borderSize[1];
         setMovable(false);
         setOriginX(98f);
         setOriginY(100f);
@@ -56,14 +48,14 @@ public class InternetDialog extends Dialog {
             // The privacy dialog opens only while privacy terms are not yet accepted, so it is not
             // shown again once accepted.
             if (!PrivacyPrefs.getInstance().isAccepted()) {
-                PrivacyDialog dialog = new PrivacyDialog(GameAssets.getInstance().getBundle().get("privacy_dialog_title"), GameAssets.getInstance().createDefaultSkin(), listener);
-                dialog.show(listener.stage);
+                PrivacyDialog dialog = new PrivacyDialog(GameAssets.getInstance().getBundle().get("privacy_dialog_title"), GameAssets.getInstance().createDefaultSkin(), game);
+                dialog.show(game.stage);
             }
         }
 
         if (object.equals("N")) {
 
-            listener.signIn();
+            game.signIn();
         }
     }
 
@@ -79,18 +71,18 @@ public class InternetDialog extends Dialog {
             @Override
             public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
-                    listener.storage.setOnline(true);
+                    game.storage.setOnline(true);
 
                 }
             @Override
             public void failed(Throwable t) {
                 // Runs on the network callback and hands the offline dialog to the render thread,
-                // which shows it on listener.stage.
+                // which shows it on game.stage.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        noNetworkDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), listener);
-                        noNetworkDialog.show(listener.stage);
+                        noNetworkDialog = new NoNetworkDialog(GameAssets.getInstance().getBundle().get("no_network_error_title"), GameAssets.getInstance().createDefaultSkin(), game);
+                        noNetworkDialog.show(game.stage);
                     }
                 });
             }

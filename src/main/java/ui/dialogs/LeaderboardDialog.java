@@ -1,6 +1,5 @@
 package ui.dialogs;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -13,26 +12,18 @@ import app.assets.GameAssets;
 
 public class LeaderboardDialog extends Dialog {
 
-    private MainGame listener;
+    private MainGame game;
 
     /**
      * Modal leaderboard menu. The buttons call the login service directly through listeners, not
      * through result().
      */
-    public LeaderboardDialog(String title, Skin skin, MainGame g) {
+    public LeaderboardDialog(String title, Skin skin, MainGame game) {
         super(title, skin);
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
 
-        listener = g;
+        this.game = game;
         setScale(GameAssets.stripeSize[0], GameAssets.stripeSize[1]);
-        width = getWidth();
-        height = getHeight();
-        width = getWidth() * GameAssets.stripeSize[0];
-        height = getHeight() * GameAssets.stripeSize[1];
 
-        float widthMod = GameAssets.stripeSize[0];
-        float heightMod = GameAssets.stripeSize[1];
         setMovable(false);
         setOriginX(75f);
         setOriginY(30f);
@@ -40,12 +31,11 @@ public class LeaderboardDialog extends Dialog {
         // Close button placed in the title bar; the negative right padding pulls it toward the
         // edge.
         TextButton close = new TextButton("x", skin, "default");
-        LeaderboardDialog dialog = this;
         close.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent changeEvent, Actor actor) {
 
-                dialog.hide();
+                hide();
             }
         });
         getTitleTable().add(close).padRight(-3f).padTop(6f);
@@ -55,7 +45,7 @@ public class LeaderboardDialog extends Dialog {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Invoked directly, so tapping a button does not close the dialog.
-                listener.getLoginService().showTrackLeaderboard();
+                game.getLoginService().showTrackLeaderboard();
             }
         });
         getButtonTable().add(track);
@@ -64,7 +54,7 @@ public class LeaderboardDialog extends Dialog {
         walls.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                listener.getLoginService().showWallsLeaderboard();
+                game.getLoginService().showWallsLeaderboard();
             }
         });
         getButtonTable().add(walls);
@@ -76,9 +66,9 @@ public class LeaderboardDialog extends Dialog {
         // Only buttons registered through button() send results, so with the listener buttons
         // above, "T" and "W" never arrive.
         if (object.equals("T"))
-            listener.getLoginService().showTrackLeaderboard();
+            game.getLoginService().showTrackLeaderboard();
         if (object.equals("W"))
-            listener.getLoginService().showWallsLeaderboard();
+            game.getLoginService().showWallsLeaderboard();
 
     }
 }

@@ -1,6 +1,5 @@
 package ui.dialogs;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -11,27 +10,18 @@ import app.assets.GameAssets;
 
 public class NoNetworkDialog extends Dialog {
 
-    private MainGame listener;
+    private MainGame game;
 
     /**
-     * Scales the dialog by GameAssets.cornerSize. The width and height locals are computed but
-     * have no effect on layout.
+     * Scales the dialog by GameAssets.cornerSize.
      */
-    public NoNetworkDialog(String title, Skin skin, MainGame g) {
+    public NoNetworkDialog(String title, Skin skin, MainGame game) {
         super(title, skin);
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
 
-        listener = g;
+        this.game = game;
         // Index 0 scales x and index 1 scales y.
         setScale(GameAssets.cornerSize[0], GameAssets.cornerSize[1]);
-        width = getWidth();
-        height = getHeight();
-        width = getWidth() * GameAssets.cornerSize[0];
-        height = getHeight() * GameAssets.cornerSize[1];
 
-        float widthMod = GameAssets.cornerSize[0];
-        float heightMod = GameAssets.cornerSize[1];
         setMovable(false);
         // Fixed origin, used as the pivot for the scale above.
         setOriginX(88f);
@@ -51,6 +41,6 @@ public class NoNetworkDialog extends Dialog {
 
         // Calling equals on object throws if result ever receives null.
         if (object.equals("A"))
-            listener.signIn();
+            game.signIn();
     }
 }

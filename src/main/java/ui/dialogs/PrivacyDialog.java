@@ -14,25 +14,17 @@ import app.assets.PrivacyPrefs;
 
 public class PrivacyDialog extends Dialog {
 
-    private MainGame listener;
+    private MainGame game;
 
     /**
      * Privacy consent dialog; only the accept button returns a result.
      */
-    public PrivacyDialog(String title, Skin skin, MainGame g) {
+    public PrivacyDialog(String title, Skin skin, MainGame game) {
         super(title, skin);
-        float width = Gdx.graphics.getWidth();
-        float height = Gdx.graphics.getHeight();
 
-        listener = g;
+        this.game = game;
         setScale(GameAssets.wallSegmentSize[0], GameAssets.wallSegmentSize[1]);
-        width = getWidth();
-        height = getHeight();
-        width = getWidth() * GameAssets.wallSegmentSize[0];
-        height = getHeight() * GameAssets.wallSegmentSize[1];
 
-        float widthMod = GameAssets.wallSegmentSize[0];
-        float heightMod = GameAssets.wallSegmentSize[1];
         setMovable(false);
         setOriginX(100f);
         setOriginY(30f);
