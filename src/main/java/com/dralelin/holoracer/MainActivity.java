@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,7 +43,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	protected View gameView;
 	RelativeLayout secondaryLayout;
 	RelativeLayout rootLayout;
-	HashMap trackers = new HashMap();
+	HashMap<TrackerName, Tracker> trackers = new HashMap<>();
 	private SignInCallback signInCallback;
 	private boolean online;
 	private boolean muted;
@@ -82,7 +83,7 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 		
 		trackers.put(trackerId,t);
 		}
-	return (Tracker) trackers.get(trackerId);
+	return trackers.get(trackerId);
 	}
 
 	// Loads a banner ad request into the given view
@@ -96,12 +97,12 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 	
     @Override
      public final void submitFirstBoardScore(int newScore) {
-        Games.Leaderboards.submitScore(gameHelper.getApiClient(), "CgkIpNHz4IEMEAIQDA", (long) (newScore));
+        Games.Leaderboards.submitScore(gameHelper.getApiClient(), "CgkIpNHz4IEMEAIQDA", newScore);
     }
    
     @Override
     public final void submitSecondBoardScore(int newScore) {
-        Games.Leaderboards.submitScore(gameHelper.getApiClient(), "CgkIpNHz4IEMEAIQDQ", (long) (newScore));
+        Games.Leaderboards.submitScore(gameHelper.getApiClient(), "CgkIpNHz4IEMEAIQDQ", newScore);
     }
     
     @Override
@@ -218,27 +219,27 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		Button button1 = new Button(this);
-		button1.setText("Quit");
-		button1.setOnClickListener(new View.OnClickListener()
+		Button quitButton = new Button(this);
+		quitButton.setText("Quit");
+		quitButton.setOnClickListener(new View.OnClickListener()
 		{
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				finish();
 			}
 		});
-		layout.addView(button1);
+		layout.addView(quitButton);
 		
-		Button button2 = new Button(this);
-		button2.setText("More Free Games");
-		button2.setOnClickListener(new View.OnClickListener()
+		Button moreGamesButton = new Button(this);
+		moreGamesButton.setText("More Free Games");
+		moreGamesButton.setOnClickListener(new View.OnClickListener()
 		{
 
-			public void onClick(View paramView) {
+			public void onClick(View view) {
 				dialog.dismiss();
 			}
 		});
 		
-		layout.addView(button2);
+		layout.addView(moreGamesButton);
 		dialog.setContentView(layout);
 		dialog.show();
 	}
@@ -248,9 +249,9 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
     public void onCreate(Bundle savedInstanceState) {
  		// Window feature and fullscreen flags must be set before super.onCreate, which builds the
  		// window content.
- 		requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().clearFlags(2048);
+ 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         super.onCreate(savedInstanceState);
         
         
@@ -279,8 +280,8 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 		getTracker(TrackerName.APP_TRACKER);
 
         rootLayout = new RelativeLayout(this);
-        RelativeLayout.LayoutParams parametry = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        rootLayout.setLayoutParams(parametry);
+        RelativeLayout.LayoutParams rootParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        rootLayout.setLayoutParams(rootParams);
         
         // Must run after config is filled in, since initializeForView reads it to build the view.
         gameView = initializeForView(new MainGame(this, this, this, this), config);
