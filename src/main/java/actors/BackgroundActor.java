@@ -28,9 +28,9 @@ public class BackgroundActor extends Actor {
         batch.draw(GameAssets.randomBackground, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setBounds(0, 0, GameAssets.screenWidth, GameAssets.screenHeight);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -91,11 +91,11 @@ public class BackgroundActor2 extends Actor {
         bounds.y = y;
     }
 
-    public void show(Stage stageE ) {
+    public void show(Stage stage) {
         this.setWidth(regionWidth);
         this.setHeight(regionHeight);
 
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -47,13 +47,13 @@ public class FadingIconActor extends Actor {
         batch.draw(GameAssets.tiltImage, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         int[] dimension = GameAssets.bannerSize;
         this.setSize(dimension[0], dimension[1]);
         this.setPosition(-getWidth(), GameAssets.screenHeight/2 - getHeight()*1.5f);
         Color color = getColor();
         this.setColor(color.r, color.g, color.b, 0f);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -29,11 +29,11 @@ public class FloorActor extends Actor {
         batch.draw(GameAssets.splashLogoSecond, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         int[] dimension = GameAssets.infoSize;
         this.setSize(dimension[0], dimension[1]);
         this.setX(GameAssets.screenWidth/2 - getWidth()/2);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -89,10 +89,10 @@ public class HudActor extends Actor {
         bounds.y = y;
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setWidth(regionWidth);
         this.setHeight(regionHeight);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

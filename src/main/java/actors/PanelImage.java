@@ -37,13 +37,13 @@ public class PanelImage extends Actor {
         batch.draw(GameAssets.resultBoard, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         int[] dimension = GameAssets.backgroundSize;
         this.setSize(dimension[0], dimension[1]);
         this.setPosition(GameAssets.screenWidth/2 - getWidth()/2, GameAssets.screenHeight/2 - getHeight()/2);
         Color color = getColor();
         this.setColor(color.r, color.g, color.b, 0f);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -96,11 +96,11 @@ public class PlayerActor extends Actor {
         batch.draw(region, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         int[] dimension = GameAssets.redCarSize;
         this.setSize(dimension[0], dimension[1]);
         this.setPosition(GameAssets.screenWidth/2 - getWidth()/2, GameAssets.screenHeight/4);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -122,10 +122,10 @@ public class PooledActor extends Actor implements Pool.Poolable {
         bounds.y = y;
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setWidth(width);
         this.setHeight(height);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

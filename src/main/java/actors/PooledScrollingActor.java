@@ -62,7 +62,7 @@ public class PooledScrollingActor extends Actor implements Pool.Poolable {
         bounds.y -= GameAssets.getInstance().getTrailX();
     }
 
-    public void setFlag(boolean flagE) { this.flag = flagE; }
+    public void setFlag(boolean flag) { this.flag = flag; }
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
@@ -102,11 +102,11 @@ public class PooledScrollingActor extends Actor implements Pool.Poolable {
         bounds.y = y;
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setWidth(width);
         this.setHeight(height);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 
 }

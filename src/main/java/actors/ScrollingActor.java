@@ -66,7 +66,7 @@ public class ScrollingActor extends Actor {
         batch.draw(GameAssets.tyre,bounds.x,bounds.y,bounds.width,bounds.height);
     }
 
-    public void setFlag(boolean flagE) { this.flag = flagE; }
+    public void setFlag(boolean flag) { this.flag = flag; }
 
     /**
      * Size is read from bounds, so it follows resetBounds rather than what show set.
@@ -101,10 +101,10 @@ public class ScrollingActor extends Actor {
         bounds.y = y;
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setWidth(this.width);
         this.setHeight(this.height);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

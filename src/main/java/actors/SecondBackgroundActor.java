@@ -88,10 +88,10 @@ public class SecondBackgroundActor extends Actor {
         bounds.y = y;
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         this.setWidth(regionWidth);
         this.setHeight(regionHeight);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -38,13 +38,13 @@ public class TitleActor extends Actor {
         batch.draw(GameAssets.logo, getX(), getY(), getWidth(), getHeight());
     }
 
-    public void show(Stage stageE) {
+    public void show(Stage stage) {
         int[] dimension = GameAssets.logoSize;
         this.setSize(dimension[0], dimension[1]);
         this.setPosition(GameAssets.screenWidth/2 - getWidth()/2, GameAssets.screenHeight - getHeight()*1.5f);
         Color color = getColor();
         this.setColor(color.r, color.g, color.b, 0f);
 
-        stageE.addActor(this);
+        stage.addActor(this);
     }
 }

@@ -148,8 +148,8 @@ public class GameAssets {
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 
-		System.out.println("Assets Manager Width: " +String.valueOf(screenWidth));
-		System.out.println("Assets Manager Height: " +String.valueOf(screenHeight));
+		System.out.println("Assets Manager Width: " + screenWidth);
+		System.out.println("Assets Manager Height: " + screenHeight);
 
 		initSizes();
 	}
@@ -855,8 +855,7 @@ public class GameAssets {
 	 */
 	private static Array loadOthersGamesFrames(){
 		Array othersGamesFrames = new Array();
-		I18NBundle bundle0 = GameAssets.getInstance().getBundle();
-		String path = bundle0.get("other_games");
+		String path = GameAssets.getInstance().getBundle().get("other_games");
 		othersGamesFrames.addAll(atlas.findRegions(path));
 		return othersGamesFrames;
 	}

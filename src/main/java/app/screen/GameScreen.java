@@ -161,7 +161,7 @@ public class GameScreen implements Screen {
         String minutesText = elapsedMinutes<10 ? "0"+String.valueOf(elapsedMinutes) : String.valueOf(elapsedMinutes);
         String secondsText = elapsedSeconds<10 ? "0"+String.valueOf(elapsedSeconds) : String.valueOf(elapsedSeconds);
         String centisText = elapsedCentis<10 ? "0"+String.valueOf(elapsedCentis) : String.valueOf(elapsedCentis);
-        return String.valueOf(minutesText+":"+secondsText+":"+centisText);
+        return minutesText+":"+secondsText+":"+centisText;
     }
     /**
      * For a screen width of 900, the positive range is 300 to 600 and the negative range is -300
@@ -495,10 +495,10 @@ public class GameScreen implements Screen {
 
             // keep the chain from drifting too far off either side
             if (lastX<GameAssets.getInstance().getTrailPartDimensions()[0]*-2&& random<0) {
-                nextX = (float) lastX - random;
+                nextX = lastX - random;
 
             }else if ((lastX+tyreWindows.get(tyreWindows.size-1).getBounds().getWidth())>game.screenWidth+GameAssets.getInstance().getTrailPartDimensions()[0]*2 && random>0) {
-                nextX = (float) lastX - random;
+                nextX = lastX - random;
 
             }else {
                 nextX = lastX + random;
