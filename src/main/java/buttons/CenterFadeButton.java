@@ -21,8 +21,8 @@ public class CenterFadeButton extends ImageButton {
 	
 	public CenterFadeButton (Stage stage) {
 		super(GameAssets.getInstance().createOthersGamesSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

@@ -21,8 +21,8 @@ public class LeftDoubleSlideButton extends ImageButton {
 	
 	public LeftDoubleSlideButton (Stage stage) {
 		super(GameAssets.getInstance().createInfoSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 
@@ -38,7 +38,7 @@ public class LeftDoubleSlideButton extends ImageButton {
 	public void fadeInFarRight() {
 		this.addAction(Actions.fadeIn(0.4f));
 		// For a 90-wide button the target x is 180, beside a one-width button at 90.
-		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth() * 2 + 0, 0, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth() * 2, 0, 0.4f)));
 	}
 
 	public void show(Stage stage) {

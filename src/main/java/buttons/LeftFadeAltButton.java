@@ -21,8 +21,8 @@ public class LeftFadeAltButton extends ImageButton {
 	
 	public LeftFadeAltButton (Stage stage) {
 		super(GameAssets.getInstance().createSettingsSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

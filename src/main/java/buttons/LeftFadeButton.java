@@ -21,8 +21,8 @@ public class LeftFadeButton extends ImageButton {
 	
 	public LeftFadeButton (Stage stage) {
 		super(GameAssets.getInstance().createReturnSmallSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

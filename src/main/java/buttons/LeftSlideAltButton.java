@@ -21,8 +21,8 @@ public class LeftSlideAltButton extends ImageButton {
 	
 	public LeftSlideAltButton (Stage stage) {
 		super(GameAssets.getInstance().createAudioOnSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 
@@ -43,13 +43,13 @@ public class LeftSlideAltButton extends ImageButton {
 	public void fadeInRight() {
 		this.addAction(Actions.fadeIn(0.4f));
 		// Targets x = width; paired with LeftSlideButton, which uses the same slot.
-		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth() + 0, 0, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth(), 0, 0.4f)));
 	}
 
 	public void snapRight() {
 		this.addAction(Actions.fadeIn(0.0f));
 		// Zero-duration actions still apply on the next act(), not immediately.
-		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth() + 0, 0, 0.0f)));
+		this.addAction(Actions.sequence(Actions.moveTo(this.getWidth(), 0, 0.0f)));
 	}
 	
 	public void show(Stage stage) {

@@ -31,8 +31,8 @@ public class LeftSlideButton extends ImageButton {
 	public LeftSlideButton (Stage stage) {
 		// The skin is built before show(), which sizes the button and reads the static anchors.
 		super(GameAssets.getInstance().createAudioOffSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 
@@ -64,7 +64,7 @@ public class LeftSlideButton extends ImageButton {
 	public void fadeInRight() {
 		addAction(Actions.fadeIn(0.4f));
 		// Ends one button width from the left edge, e.g. x = 80 for an 80-wide button, at y = 0.
-		addAction(Actions.sequence(Actions.moveTo(getWidth() + 0, 0, 0.4f)));
+		addAction(Actions.sequence(Actions.moveTo(getWidth(), 0, 0.4f)));
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class LeftSlideButton extends ImageButton {
 	 */
 	public void snapRight() {
 		addAction(Actions.fadeIn(0.0f));
-		addAction(Actions.sequence(Actions.moveTo(getWidth() + 0, 0, 0.0f)));
+		addAction(Actions.sequence(Actions.moveTo(getWidth(), 0, 0.0f)));
 	}
 	
 	/**

@@ -21,8 +21,8 @@ public class LowerCenterAltButton extends ImageButton {
 	
 	public LowerCenterAltButton (Stage stage) {
 		super(GameAssets.getInstance().createReturnSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

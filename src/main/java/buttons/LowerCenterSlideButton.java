@@ -21,8 +21,8 @@ public class LowerCenterSlideButton extends ImageButton {
 	
 	public LowerCenterSlideButton (Stage stage) {
 		super(GameAssets.getInstance().createRankingSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

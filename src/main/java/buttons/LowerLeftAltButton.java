@@ -21,8 +21,8 @@ public class LowerLeftAltButton extends ImageButton {
 	
 	public LowerLeftAltButton (Stage stage) {
 		super(GameAssets.getInstance().createRetrySkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

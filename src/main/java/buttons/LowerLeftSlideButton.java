@@ -21,8 +21,8 @@ public class LowerLeftSlideButton extends ImageButton {
 	
 	public LowerLeftSlideButton (Stage stage) {
 		super(GameAssets.getInstance().createPlaySkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 

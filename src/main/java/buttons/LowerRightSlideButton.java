@@ -21,8 +21,8 @@ public class LowerRightSlideButton extends ImageButton {
 	
 	public LowerRightSlideButton (Stage stage) {
 		super(GameAssets.getInstance().createPrivacySkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 
@@ -33,13 +33,13 @@ public class LowerRightSlideButton extends ImageButton {
 	public void fadeOutRightLower() {
 		this.addAction(Actions.fadeOut(0.4f));
 		// Moves a full width beyond the right edge; y = height * 1.25, e.g. 80 high gives y = 100.
-		this.addAction(Actions.sequence(Actions.moveTo(anchorX + this.getWidth(), (this.getHeight() / 2 + 0) * 2.5f, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(anchorX + this.getWidth(), (this.getHeight() / 2) * 2.5f, 0.4f)));
 	}
 	
 	public void fadeInLeftLower() {
 		this.addAction(Actions.fadeIn(0.4f));
 		// Right edge aligns with the screen edge: screen 1000, width 120 gives x = 880.
-		this.addAction(Actions.sequence(Actions.moveTo(anchorX - this.getWidth(), (this.getHeight() / 2 + 0) * 2.5f, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(anchorX - this.getWidth(), (this.getHeight() / 2) * 2.5f, 0.4f)));
 	}
 	
 	public void show(Stage stage) {
@@ -53,7 +53,7 @@ public class LowerRightSlideButton extends ImageButton {
 
 		// Same off-screen spot as fadeOutRightLower, so the first fade-in slides in from the
 		// right.
-		setPosition(anchorX + getWidth(), (this.getHeight() / 2 + 0) * 2.5f);
+		setPosition(anchorX + getWidth(), (this.getHeight() / 2) * 2.5f);
 		stage.addActor(this);
 	}
 }

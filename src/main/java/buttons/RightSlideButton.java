@@ -21,8 +21,8 @@ public class RightSlideButton extends ImageButton {
 	
 	public RightSlideButton (Stage stage) {
 		super(GameAssets.getInstance().createTcfSkin());
-		anchorX = GameAssets.getInstance().screenWidth;
-		anchorY = GameAssets.getInstance().screenHeight;
+		anchorX = GameAssets.screenWidth;
+		anchorY = GameAssets.screenHeight;
 		show(stage);
 	}
 
@@ -33,7 +33,7 @@ public class RightSlideButton extends ImageButton {
 	public void fadeOutRight() {
 		this.addAction(Actions.fadeOut(0.4f));
 		// Goes one width past the right edge; 80 high gives y = 40 * 4.5 = 180.
-		this.addAction(Actions.sequence(Actions.moveTo(anchorX + this.getWidth(), (this.getHeight() / 2 + 0) * 4.5f, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(anchorX + this.getWidth(), (this.getHeight() / 2) * 4.5f, 0.4f)));
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public class RightSlideButton extends ImageButton {
 	public void fadeInLeft() {
 		this.addAction(Actions.fadeIn(0.4f));
 		// Right edge meets the screen edge: screen 1000, width 100 gives x = 900.
-		this.addAction(Actions.sequence(Actions.moveTo(anchorX - this.getWidth(), (this.getHeight() / 2 + 0) * 4.5f, 0.4f)));
+		this.addAction(Actions.sequence(Actions.moveTo(anchorX - this.getWidth(), (this.getHeight() / 2) * 4.5f, 0.4f)));
 	}
 
 	public void show(Stage stage) {
@@ -55,7 +55,7 @@ public class RightSlideButton extends ImageButton {
 		setHeight(buttonHeight);
 
 		// Matches the fade-out position, so the first fade-in comes from the right.
-		setPosition(anchorX + this.getWidth(), (this.getHeight() / 2 + 0) * 4.5f);
+		setPosition(anchorX + this.getWidth(), (this.getHeight() / 2) * 4.5f);
 		stage.addActor(this);
 	}
 }
