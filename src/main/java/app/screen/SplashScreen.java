@@ -16,7 +16,7 @@ import app.assets.GameAssets;
 public class SplashScreen implements Screen {
 	
 	private MainGame game;
-	private BackgroundActor logo; 
+	private BackgroundActor background; 
 	private BackgroundActor2 title; 
 	private FloorActor footer; 
 	private boolean finished = false;
@@ -24,7 +24,7 @@ public class SplashScreen implements Screen {
 	// Constructor
 	public SplashScreen(MainGame game) {
 		this.game = game; // make instance of game
-		logo = new BackgroundActor(game); // constructor w/ game instance
+		background = new BackgroundActor(game); // constructor w/ game instance
 		title = new BackgroundActor2(game); // constructor w/ game instance
 		// Puts the title just above the centre. For example, with screenHeight 800 and a title 120
 		// tall, y = 400 + 20 = 420.
@@ -44,7 +44,7 @@ public class SplashScreen implements Screen {
 						// The action only sets flags. The switch is done in render, outside the
 						// stage's act.
 						finished = true;
-						logo.setVisible(false);
+						background.setVisible(false);
 						title.setVisible(false);
 						footer.setVisible(false);
 					}

@@ -121,14 +121,14 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
         // await() blocks the calling thread until the load finishes, so this must not run on the
         // UI thread.
         Leaderboards.LoadPlayerScoreResult scoreResult = score.await();
-        StringBuffer api = new StringBuffer();
-        api.append(scoreResult.getScore());
+        StringBuffer scoreText = new StringBuffer();
+        scoreText.append(scoreResult.getScore());
         // Stays "0" when the result text holds no "Score=" field, so a missing score reads as 0.
         String scorevalue = "0";
 
         // pull the raw score out of the result's string form
-        if (api.toString().contains("Score=")) {
-            String holderdata = api.substring(api.indexOf("Score="), api.length());
+        if (scoreText.toString().contains("Score=")) {
+            String holderdata = scoreText.substring(scoreText.indexOf("Score="), scoreText.length());
             // Takes the text between the first "=" after "Score=" and the next comma; a score with
             // no comma after it makes indexOf return -1 and substring throw.
             scorevalue = holderdata.substring(holderdata.indexOf("=") + 1, holderdata.indexOf(","));
@@ -145,11 +145,11 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
         Leaderboards.LoadPlayerScoreResult scoreResult = score.await();
 
 
-        StringBuffer api = new StringBuffer();
-        api.append(scoreResult.getScore());
+        StringBuffer scoreText = new StringBuffer();
+        scoreText.append(scoreResult.getScore());
         String scorevalue = "0";
-        if (api.toString().contains("Score=")) {
-            String holderdata = api.substring(api.indexOf("Score="), api.length());
+        if (scoreText.toString().contains("Score=")) {
+            String holderdata = scoreText.substring(scoreText.indexOf("Score="), scoreText.length());
             scorevalue = holderdata.substring(holderdata.indexOf("=") + 1, holderdata.indexOf(","));
         }
 
@@ -288,9 +288,9 @@ public class MainActivity extends AndroidApplication implements GameHelperListen
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
-       	adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.LayoutParams.MATCH_PARENT);
+       	adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
 
-        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.LayoutParams.MATCH_PARENT);
+        adParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
         // Nothing in this class assigns bannerAd, so this rule and the ad lifecycle calls below
         // apply only once something else sets it.
